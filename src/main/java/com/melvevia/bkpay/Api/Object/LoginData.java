@@ -1,0 +1,7 @@
+package com.melvevia.bkpay.Api.Object;
+
+/**
+ * The signed-in user's data inside LoginResponse.
+ */
+public class LoginData {
+}
