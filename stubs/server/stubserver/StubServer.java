@@ -3,7 +3,7 @@
  * that answers the app's POST App/<name> requests with JSON computed from its data: the files in
  * stubs/server/data, loaded at start, kept in memory and changed by the calls that change things.
  * Start it with `mvn -q test-compile exec:java -Dexec.mainClass=stubserver.StubServer
- * -Dexec.classpathScope=test [-Dexec.args=PORT]`; tests start it in their own process on a free
+ * -Dexec.classpathScope=test [-Dstub.port=PORT]` (8080 by default); tests start it in their own process on a free
  * loopback port.
  */
 package stubserver;
@@ -205,7 +205,7 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        int port = new StubServer().start(Integer.parseInt(System.getProperty("stub.port", args.length > 0 ? args[0] : "8080")));
         System.out.println("Stand-in server listening on http://127.0.0.1:" + port + "/");
     }
 }
