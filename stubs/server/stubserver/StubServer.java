@@ -55,6 +55,7 @@ public class StubServer {
             ekyc.add("isEKYCDone", user.get("isEKYCDone"));
             return ok("eKYC details", "data", ekyc);
         });
+        FastagApi.register(this);
     }
 
     /** The data file stubs/server/data/NAME.json, loaded on first use and kept in memory. */

@@ -17,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melvevia.bkpay.Api.Object.OperatorList;
 import com.melvevia.bkpay.Api.Request.BasicRequest;
+import com.melvevia.bkpay.Api.Request.PincodeAreaRequest;
 import com.melvevia.bkpay.Api.Response.BalanceResponse;
 import com.melvevia.bkpay.Api.Response.LoginResponse;
 import com.melvevia.bkpay.Api.Response.OnboardingResponse;
@@ -293,5 +294,14 @@ public enum ApiUtilMethods {
         EndPointInterface mEndPointInterface = ApiClient.getClient().create(EndPointInterface.class);
         callApi(context, loader, mEndPointInterface.GetOperators(basicRequest(getLoginResponse(mAppPreferences), deviceId, deviceSerialNum)),
                 ApplicationConstant.INSTANCE.operatorListPref, mAppPreferences, onSuccessOnly(callBack));
+    }
+
+    // fastag
+    /** Looks up the areas a pincode serves; the answer (PincodeAreaResponse) is not cached. */
+    public void PincodeArea(Activity context, String pincode, CustomLoader loader, LoginResponse mLoginResponse, String deviceId, String deviceSerialNum, ApiCallBack callBack) {
+        EndPointInterface mEndPointInterface = ApiClient.getClient().create(EndPointInterface.class);
+        callApi(context, loader, mEndPointInterface.PincodeArea(new PincodeAreaRequest(pincode, mLoginResponse.getData().getUserID(), mLoginResponse.getData().getLoginTypeID(),
+                ApplicationConstant.INSTANCE.APP_ID, deviceId, "", "1.0", deviceSerialNum, mLoginResponse.getData().getSessionID(), mLoginResponse.getData().getSession())),
+                null, null, onSuccessOnly(callBack));
     }
 }

@@ -1,11 +1,15 @@
 package com.melvevia.bkpay.ApiHits;
 
 import com.melvevia.bkpay.Api.Request.BasicRequest;
+import com.melvevia.bkpay.Api.Request.FasTagIssuenseRequest;
 import com.melvevia.bkpay.Api.Request.LoginRequest;
+import com.melvevia.bkpay.Api.Request.PincodeAreaRequest;
 import com.melvevia.bkpay.Api.Response.BalanceResponse;
+import com.melvevia.bkpay.Api.Response.FasTagIssuenseResponse;
 import com.melvevia.bkpay.Api.Response.GetEKYCDetailResponse;
 import com.melvevia.bkpay.Api.Response.LoginResponse;
 import com.melvevia.bkpay.Api.Response.OperatorListResponse;
+import com.melvevia.bkpay.Api.Response.PincodeAreaResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -27,4 +31,32 @@ public interface EndPointInterface {
 
     @POST("App/GetEKYCDetail")
     Call<GetEKYCDetailResponse> GetEKYCDetail(@Body BasicRequest request);
+
+    // fastag
+    @POST("App/GetVehicleList")
+    Call<FasTagIssuenseResponse> GetVehicleList(@Body FasTagIssuenseRequest request);
+
+    @POST("App/CheckCustomerExistence")
+    Call<FasTagIssuenseResponse> CheckCustomerExistence(@Body FasTagIssuenseRequest request);
+
+    @POST("App/VerifyIssuance")
+    Call<FasTagIssuenseResponse> VerifyIssuance(@Body FasTagIssuenseRequest request);
+
+    @POST("App/CustomerOnboarding")
+    Call<FasTagIssuenseResponse> CustomerOnboarding(@Body FasTagIssuenseRequest request);
+
+    @POST("App/ManageVRN")
+    Call<FasTagIssuenseResponse> ManageVRN(@Body FasTagIssuenseRequest request);
+
+    @POST("App/TagVehicelList")
+    Call<FasTagIssuenseResponse> TagVehicelList(@Body BasicRequest request);
+
+    @POST("App/ValidateVRN")
+    Call<FasTagIssuenseResponse> ValidateVRN(@Body FasTagIssuenseRequest request);
+
+    @POST("App/TagIssuance")
+    Call<FasTagIssuenseResponse> TagIssuance(@Body FasTagIssuenseRequest request);
+
+    @POST("App/PincodeArea")
+    Call<PincodeAreaResponse> PincodeArea(@Body PincodeAreaRequest request);
 }

@@ -484,7 +484,7 @@ public class FasTagIssuenceLoginActivity extends AppCompatActivity implements Vi
             createAccount();
         }
         else if (view == customerLogout) {
-            mCustomAlertDialogs.WarningWithCallBack("Are you sure, you want to logout this customer?", "Logout",true, new CustomAlertDialog.DialogCallBack() {
+            mCustomAlertDialogs.WarningWithCallBack("Are you sure, you want to logout this customer?", "Logout", "Logout",true, new CustomAlertDialog.DialogCallBack() {
                 @Override
                 public void onPositiveClick() {
                     senderNumberEt.setText("");
@@ -1734,7 +1734,7 @@ public class FasTagIssuenceLoginActivity extends AppCompatActivity implements Vi
         });
 
         alertDialogAddVehicle.setCancelable(false);
-        alertDialogAddVehicle.setContentView(dialogView);
+        alertDialogAddVehicle.setView(dialogView);
         alertDialogAddVehicle.show();
     } catch (IllegalStateException | IllegalArgumentException ignored) {
     } catch (WindowManager.BadTokenException ex) {
@@ -2138,7 +2138,7 @@ public class FasTagIssuenceLoginActivity extends AppCompatActivity implements Vi
         } else {
             String deviceId = ApiUtilMethods.INSTANCE.getDeviceId(mAppPreferences);
             String deviceSerialNum = ApiUtilMethods.INSTANCE.getSerialNumber(mAppPreferences);
-            ApiUtilMethods.INSTANCE.OperatorList(this, null, deviceId, deviceSerialNum, mAppPreferences, mLoginDataResponse, (Object object) -> {
+            ApiUtilMethods.INSTANCE.OperatorList(this, null, deviceId, deviceSerialNum, mAppPreferences, (Object object) -> {
                 OperatorListResponse mOperatorListResponse1 = (OperatorListResponse) object;
                 if (mOperatorListResponse1 != null && mOperatorListResponse1.getOperators() != null && mOperatorListResponse1.getOperators().size() > 0) {
                     getOperator(mOperatorListResponse1);
