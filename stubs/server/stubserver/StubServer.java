@@ -48,6 +48,7 @@ public class StubServer {
 
     public StubServer() {
         postOpen("Login", this::login);
+        UserListApi.register(this);
         post("GetBalance", (body, user) -> ok("Balance", "balanceData", user.get("balanceData")));
         post("GetOperators", this::operators);
         post("GetEKYCDetail", (body, user) -> {

@@ -1,9 +1,11 @@
 package com.melvevia.bkpay.ApiHits;
 
+import com.melvevia.bkpay.Api.Request.AppUserListRequest;
 import com.melvevia.bkpay.Api.Request.BasicRequest;
 import com.melvevia.bkpay.Api.Request.FasTagIssuenseRequest;
 import com.melvevia.bkpay.Api.Request.LoginRequest;
 import com.melvevia.bkpay.Api.Request.PincodeAreaRequest;
+import com.melvevia.bkpay.Api.Response.AppUserListResponse;
 import com.melvevia.bkpay.Api.Response.BalanceResponse;
 import com.melvevia.bkpay.Api.Response.FasTagIssuenseResponse;
 import com.melvevia.bkpay.Api.Response.GetEKYCDetailResponse;
@@ -59,4 +61,8 @@ public interface EndPointInterface {
 
     @POST("App/PincodeArea")
     Call<PincodeAreaResponse> PincodeArea(@Body PincodeAreaRequest request);
+
+    // userlist
+    @POST("App/AppUserList")
+    Call<AppUserListResponse> AppUserList(@Body AppUserListRequest request);
 }

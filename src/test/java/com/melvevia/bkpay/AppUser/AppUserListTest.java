@@ -1,0 +1,118 @@
+package com.melvevia.bkpay.AppUser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melvevia.bkpay.AppUser.Activity.AppUserListNewActivity;
+import com.melvevia.bkpay.AppUser.Activity.FosCollectionActivity;
+import com.melvevia.bkpay.R;
+import com.melvevia.bkpay.testsupport.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppUserListTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+    }
+
+    private AppUserListNewActivity open(String loginId, String password) throws Exception {
+        TestServer.signIn(RuntimeEnvironment.getApplication(), loginId, password);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppUserListNewActivity.class).putExtra("Title", "User List");
+        return Robolectric.buildActivity(AppUserListNewActivity.class, intent).setup().get();
+    }
+
+    private static RecyclerView list(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsTheUsersUnderTheSignedInUserWithTheirWallets() throws Exception {
+        AppUserListNewActivity activity = open("9800000001", "dist@123");
+        TestServer.waitFor(() -> list(activity).getAdapter().getItemCount() == 2);
+        assertEquals("User List", activity.getTitle().toString());
+        RecyclerView list = list(activity);
+        assertEquals("Ravi Sharma", rowText(list, 0, R.id.name));
+        assertEquals("Anita Das", rowText(list, 1, R.id.name));
+        RecyclerView wallets = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.walletRecyclerView);
+        wallets.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        wallets.layout(0, 0, 1000, 1000);
+        assertEquals(3, wallets.getAdapter().getItemCount());
+        assertEquals("Prepaid Wallet Balance", rowText(wallets, 0, R.id.walletName));
+        assertEquals("\u20B9 12,500.5", rowText(wallets, 0, R.id.walletAmount));
+        assertEquals("\u20B9 3,200", rowText(wallets, 1, R.id.walletAmount));
+        assertEquals("Outstanding Balance", rowText(wallets, 2, R.id.walletName));
+    }
+
+    @Test
+    public void typingFiltersByNameMobileOrOutletAndClearingRestores() throws Exception {
+        AppUserListNewActivity activity = open("9800000001", "dist@123");
+        TestServer.waitFor(() -> list(activity).getAdapter().getItemCount() == 2);
+        EditText search = activity.findViewById(R.id.searchEt);
+        search.setText("general store");
+        TestServer.waitFor(() -> list(activity).getAdapter().getItemCount() == 1);
+        assertEquals("Anita Das", rowText(list(activity), 0, R.id.name));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.clearView).getVisibility());
+        search.setText("98765432");
+        TestServer.waitFor(() -> list(activity).getAdapter().getItemCount() == 1);
+        assertEquals("Ravi Sharma", rowText(list(activity), 0, R.id.name));
+        activity.findViewById(R.id.clearIcon).performClick();
+        TestServer.waitFor(() -> list(activity).getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, activity.findViewById(R.id.clearView).getVisibility());
+    }
+
+    @Test
+    public void aUserWithNoUsersIsToldSo() throws Exception {
+        AppUserListNewActivity activity = open("9876543210", "pass@123");
+        TestServer.waitFor(() -> activity.findViewById(R.id.noDataView).getVisibility() == View.VISIBLE);
+        assertEquals("You don't have any user.", ((TextView) activity.findViewById(R.id.errorMsg)).getText().toString());
+        assertEquals(0, list(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void collectionOpensForTheUserAndItsResultReloadsTheList() throws Exception {
+        AppUserListNewActivity activity = open("9800000001", "dist@123");
+        TestServer.waitFor(() -> list(activity).getAdapter().getItemCount() == 2);
+        list(activity).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.collectionBtn).performClick();
+        Intent collection = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FosCollectionActivity.class.getName(), collection.getComponent().getClassName());
+        assertEquals(1003, collection.getIntExtra("userID", 0));
+        assertEquals("9876500003", collection.getStringExtra("mobile"));
+        assertEquals("Anita General Store", collection.getStringExtra("outletName"));
+
+        JsonObject newUser = JsonParser.parseString("{\"userID\":\"1004\",\"name\":\"Kiran Rao\",\"roleID\":3,\"parentID\":\"1000\","
+                + "\"mobileNo\":\"9876500004\",\"outletName\":\"Kiran Stores\",\"balanceData\":{\"balance\":10}}").getAsJsonObject();
+        server.data("core").getAsJsonArray("users").add(newUser);
+        shadowOf(activity).receiveResult(collection, Activity.RESULT_OK, new Intent());
+        TestServer.waitFor(() -> list(activity).getAdapter().getItemCount() == 3);
+        assertTrue(rowText(list(activity), 2, R.id.name).contains("Kiran Rao"));
+    }
+}
