@@ -57,6 +57,7 @@ public class StubServer {
             return ok("eKYC details", "data", ekyc);
         });
         FastagApi.register(this);
+        ShopApi.register(this);
     }
 
     /** The data file stubs/server/data/NAME.json, loaded on first use and kept in memory. */

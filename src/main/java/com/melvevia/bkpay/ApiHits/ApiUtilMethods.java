@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.melvevia.bkpay.Api.Object.OperatorList;
 import com.melvevia.bkpay.Api.Request.BasicRequest;
 import com.melvevia.bkpay.Api.Request.PincodeAreaRequest;
+import com.melvevia.bkpay.Api.Request.ShoppingFilterRequest;
 import com.melvevia.bkpay.Api.Response.BalanceResponse;
 import com.melvevia.bkpay.Api.Response.LoginResponse;
 import com.melvevia.bkpay.Api.Response.OnboardingResponse;
@@ -303,5 +304,34 @@ public enum ApiUtilMethods {
         callApi(context, loader, mEndPointInterface.PincodeArea(new PincodeAreaRequest(pincode, mLoginResponse.getData().getUserID(), mLoginResponse.getData().getLoginTypeID(),
                 ApplicationConstant.INSTANCE.APP_ID, deviceId, "", "1.0", deviceSerialNum, mLoginResponse.getData().getSessionID(), mLoginResponse.getData().getSession())),
                 null, null, onSuccessOnly(callBack));
+    }
+
+    // shop
+    /**
+     * The products of a category, narrowed to a sub-category and a level-2 sub-category when those
+     * ids are not 0. The request carries the three ids only; it has no field for the filter text and
+     * the selected filter options.
+     */
+    public void getProductList(Activity context, int categoryID, int subCategoryID, int subCategoryIDLvl2, String filter, ArrayList<?> selectedFilters,
+                               CustomLoader loader, LoginResponse mLoginResponse, String deviceId, String deviceSerialNum, ApiResponseCallBack callBack) {
+        ShoppingFilterRequest request = new ShoppingFilterRequest("" + categoryID, "" + subCategoryID, "" + subCategoryIDLvl2,
+                mLoginResponse.getData().getUserID(), mLoginResponse.getData().getLoginTypeID(), ApplicationConstant.INSTANCE.APP_ID,
+                deviceId, "", "1.0", deviceSerialNum, mLoginResponse.getData().getSessionID(), mLoginResponse.getData().getSession());
+        callApi(context, loader, ApiClient.getClient().create(EndPointInterface.class).GetProductList(request), null, null, callBack);
+    }
+
+    public void getCartDetails(Activity context, CustomLoader loader, LoginResponse mLoginResponse, String deviceId, String deviceSerialNum, ApiResponseCallBack callBack) {
+        callApi(context, loader, ApiClient.getClient().create(EndPointInterface.class).GetCartDetail(basicRequest(mLoginResponse, deviceId, deviceSerialNum)),
+                null, null, callBack);
+    }
+
+    public void getTrendingProductList(Activity context, CustomLoader loader, LoginResponse mLoginResponse, String deviceId, String deviceSerialNum, ApiResponseCallBack callBack) {
+        callApi(context, loader, ApiClient.getClient().create(EndPointInterface.class).GetTrendingProducts(basicRequest(mLoginResponse, deviceId, deviceSerialNum)),
+                null, null, callBack);
+    }
+
+    public void getNewArrivalProductList(Activity context, CustomLoader loader, LoginResponse mLoginResponse, String deviceId, String deviceSerialNum, ApiResponseCallBack callBack) {
+        callApi(context, loader, ApiClient.getClient().create(EndPointInterface.class).GetNewArrivalProducts(basicRequest(mLoginResponse, deviceId, deviceSerialNum)),
+                null, null, callBack);
     }
 }

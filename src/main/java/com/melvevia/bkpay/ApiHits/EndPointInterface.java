@@ -3,6 +3,11 @@ package com.melvevia.bkpay.ApiHits;
 import com.melvevia.bkpay.Api.Request.AppUserListRequest;
 import com.melvevia.bkpay.Api.Request.BasicRequest;
 import com.melvevia.bkpay.Api.Request.FasTagIssuenseRequest;
+import com.melvevia.bkpay.Api.Request.ShoppingFilterRequest;
+import com.melvevia.bkpay.Api.Response.CartDetailResponse;
+import com.melvevia.bkpay.Api.Response.GetProductResponse;
+import com.melvevia.bkpay.Api.Response.GetTrendingProductsResponse;
+import com.melvevia.bkpay.Api.Response.ShoppingMenuResponse;
 import com.melvevia.bkpay.Api.Request.LoginRequest;
 import com.melvevia.bkpay.Api.Request.PincodeAreaRequest;
 import com.melvevia.bkpay.Api.Response.AppUserListResponse;
@@ -65,4 +70,20 @@ public interface EndPointInterface {
     // userlist
     @POST("App/AppUserList")
     Call<AppUserListResponse> AppUserList(@Body AppUserListRequest request);
+
+    // shop
+    @POST("App/GetShoppingMenu")
+    Call<ShoppingMenuResponse> GetShoppingMenu(@Body BasicRequest request);
+
+    @POST("App/GetProductList")
+    Call<GetProductResponse> GetProductList(@Body ShoppingFilterRequest request);
+
+    @POST("App/GetCartDetail")
+    Call<CartDetailResponse> GetCartDetail(@Body BasicRequest request);
+
+    @POST("App/GetTrendingProducts")
+    Call<GetTrendingProductsResponse> GetTrendingProducts(@Body BasicRequest request);
+
+    @POST("App/GetNewArrivalProducts")
+    Call<GetTrendingProductsResponse> GetNewArrivalProducts(@Body BasicRequest request);
 }

@@ -102,6 +102,6 @@ public class FilterDetail implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 }

@@ -186,6 +186,6 @@ public class FilterOption implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 }

@@ -87,6 +87,6 @@ public class MenuLevel1 implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 }

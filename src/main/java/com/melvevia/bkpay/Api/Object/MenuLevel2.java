@@ -127,6 +127,6 @@ public class MenuLevel2 implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 }

@@ -179,7 +179,7 @@ public class Product implements Parcelable {
 
     @Override
     public int describeContents() {
-       return this.hashCode();
+       return 0;
     }
 
     @Override

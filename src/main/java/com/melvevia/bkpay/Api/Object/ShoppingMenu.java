@@ -55,7 +55,7 @@ public class ShoppingMenu implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

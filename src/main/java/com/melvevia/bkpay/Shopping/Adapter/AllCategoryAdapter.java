@@ -84,9 +84,9 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<AllCategoryAdapter.
         // A recycled holder keeps its old adapter. An empty adapter is set so a category with no
         // level-2 items never shows another row's subcategories.
         if (model.getMenuLevel2()!=null && model.getMenuLevel2().size()>0){
-            holder.subCatRecyclerView.setAdapter(new SubCategoryMenuLevel2Adapter(model.getMenuLevel2(),mContext,mClickView));
+            holder.subCatRecyclerView.setAdapter(new ShoppingMenuLevel2Adapter(model.getMenuLevel2(),mContext,mClickView));
         }else {
-            holder.subCatRecyclerView.setAdapter(new SubCategoryMenuLevel2Adapter(new ArrayList<>(),mContext,mClickView));
+            holder.subCatRecyclerView.setAdapter(new ShoppingMenuLevel2Adapter(new ArrayList<>(),mContext,mClickView));
         }
         // Only the row at clickPos is expanded; the arrow turns 180 degrees to mark it.
         if (clickPos==position){

@@ -1,0 +1,29 @@
+package com.melvevia.bkpay.Api.Response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.melvevia.bkpay.Api.Object.Product;
+
+import java.util.List;
+
+/**
+ * The products of a category, sub-category or level-2 sub-category.
+ */
+public class GetProductResponse {
+    @Expose
+    @SerializedName("statuscode")
+    public int statuscode;
+    @Expose
+    @SerializedName("msg")
+    public String msg;
+    @Expose
+    @SerializedName("isVersionValid")
+    public boolean isVersionValid;
+    @Expose
+    @SerializedName("products")
+    public List<Product> products;
+
+    public List<Product> getProducts() {
+        return products;
+    }
+}
