@@ -20,8 +20,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -56,6 +58,7 @@ public class StubServer {
             ekyc.add("isEKYCDone", user.get("isEKYCDone"));
             return ok("eKYC details", "data", ekyc);
         });
+        MicroAtmApi.register(this);
         FastagApi.register(this);
         ShopApi.register(this);
     }
@@ -165,6 +168,23 @@ public class StubServer {
         return answer;
     }
 
+    /** A form-encoded body (the micro-ATM module posts its fields so) as a JSON object of text values. */
+    private static JsonObject form(Reader reader) throws IOException {
+        JsonObject body = new JsonObject();
+        StringBuilder text = new StringBuilder();
+        for (int c = reader.read(); c >= 0; c = reader.read()) {
+            text.append((char) c);
+        }
+        for (String pair : text.toString().split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                body.addProperty(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return body;
+    }
+
     private JsonObject dispatch(String path, JsonObject body) {
         OpenRoute route = routes.get(path);
         if (route == null) {
@@ -182,7 +202,9 @@ public class StubServer {
         synchronized (this) {
             JsonObject body;
             try (InputStreamReader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
-                JsonElement parsed = JsonParser.parseReader(reader);
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                JsonElement parsed = type != null && type.startsWith("application/x-www-form-urlencoded")
+                        ? form(reader) : JsonParser.parseReader(reader);
                 body = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
             }
             answer = dispatch(exchange.getRequestURI().getPath(), body);

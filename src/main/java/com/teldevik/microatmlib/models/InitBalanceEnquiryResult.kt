@@ -1,0 +1,9 @@
+package com.teldevik.microatmlib.models
+
+class InitBalanceEnquiryResult {
+    var response: Int = 0
+    var status: Boolean = false
+    var response_code: Int = 0
+    var message: String? = null
+    var data: InitTransactionData? = null
+}
