@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * Body of every FASTag issuance call: the session and device fields, the issuance operator id and
  * whichever of the customer number, OTP, VRN or nested request the call needs.
  */
-public class FasTagIssuenseRequest {
+public class FasTagIssuenseRequest extends BasicRequest {
     @SerializedName("OID")
     @Expose
     public int OID;
@@ -35,46 +35,10 @@ public class FasTagIssuenseRequest {
     @SerializedName("newIssuanceRequest")
     @Expose
     public FasTagNewIssuenseRequest newIssuanceRequest;
-    @SerializedName("userID")
-    @Expose
-    public String userID;
-    @SerializedName("loginTypeID")
-    @Expose
-    public int loginTypeID;
-    @SerializedName("appid")
-    @Expose
-    public String appid;
-    @SerializedName("imei")
-    @Expose
-    public String imei;
-    @SerializedName("regKey")
-    @Expose
-    public String regKey;
-    @SerializedName("version")
-    @Expose
-    public String version;
-    @SerializedName("serialNo")
-    @Expose
-    public String serialNo;
-    @SerializedName("sessionID")
-    @Expose
-    public String sessionID;
-    @SerializedName("session")
-    @Expose
-    public String session;
-
     public FasTagIssuenseRequest(int OID, String mobileNo, String userID, int loginTypeID, String appID, String imei, String regKey, String version, String serialNo, String sessionID, String session) {
+        super(userID, loginTypeID, appID, imei, regKey, version, serialNo, sessionID, session);
         this.OID = OID;
         this.mobileNo = mobileNo;
-        this.userID = userID;
-        this.loginTypeID = loginTypeID;
-        this.appid = appID;
-        this.imei = imei;
-        this.regKey = regKey;
-        this.version = version;
-        this.serialNo = serialNo;
-        this.sessionID = sessionID;
-        this.session = session;
     }
 
     public FasTagIssuenseRequest(int OID, String mobileNo, String otp, String refferencNo, String requestId, String userID, int loginTypeID, String appID, String imei, String regKey, String version, String serialNo, String sessionID, String session) {
