@@ -61,6 +61,7 @@ public class StubServer {
         MicroAtmApi.register(this);
         FastagApi.register(this);
         ShopApi.register(this);
+        DashboardApi.register(this);
     }
 
     /** The data file stubs/server/data/NAME.json, loaded on first use and kept in memory. */

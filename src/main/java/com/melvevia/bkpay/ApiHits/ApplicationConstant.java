@@ -38,4 +38,14 @@ public enum ApplicationConstant {
     public String cartCount = "cartCount";
 
     public boolean isCartChange;
+
+    // dashboard
+    public String baseBannerUrl = baseUrl + "Image/Banner/";
+    public String newsDataPref = "newsDataPref";
+    public String activeServicePref = "activeServicePref";
+    public String companyProfilePref = "companyProfilePref";
+    public String walletTypePref = "walletTypePref";
+    public String numberListPref = "numberListPref";
+    public String circleZoneListPref = "circleZoneListPref";
+    public String userDetailPref = "userDetailPref";
 }

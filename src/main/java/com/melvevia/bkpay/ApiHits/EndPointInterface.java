@@ -1,7 +1,9 @@
 package com.melvevia.bkpay.ApiHits;
 
+import com.google.gson.JsonObject;
 import com.melvevia.bkpay.Api.Request.AppUserListRequest;
 import com.melvevia.bkpay.Api.Request.BasicRequest;
+import com.melvevia.bkpay.Api.Request.DashboardRequest;
 import com.melvevia.bkpay.Api.Request.FasTagIssuenseRequest;
 import com.melvevia.bkpay.Api.Request.ShoppingFilterRequest;
 import com.melvevia.bkpay.Api.Response.CartDetailResponse;
@@ -10,11 +12,14 @@ import com.melvevia.bkpay.Api.Response.GetTrendingProductsResponse;
 import com.melvevia.bkpay.Api.Response.ShoppingMenuResponse;
 import com.melvevia.bkpay.Api.Request.LoginRequest;
 import com.melvevia.bkpay.Api.Request.PincodeAreaRequest;
+import com.melvevia.bkpay.Api.Response.AppGetAMResponse;
 import com.melvevia.bkpay.Api.Response.AppUserListResponse;
 import com.melvevia.bkpay.Api.Response.BalanceResponse;
 import com.melvevia.bkpay.Api.Response.FasTagIssuenseResponse;
 import com.melvevia.bkpay.Api.Response.GetEKYCDetailResponse;
 import com.melvevia.bkpay.Api.Response.LoginResponse;
+import com.melvevia.bkpay.Api.Response.OnboardingResponse;
+import com.melvevia.bkpay.Api.Response.OpTypeIndustryWiseResponse;
 import com.melvevia.bkpay.Api.Response.OperatorListResponse;
 import com.melvevia.bkpay.Api.Response.PincodeAreaResponse;
 
@@ -86,4 +91,62 @@ public interface EndPointInterface {
 
     @POST("App/GetNewArrivalProducts")
     Call<GetTrendingProductsResponse> GetNewArrivalProducts(@Body BasicRequest request);
+
+    // dashboard
+    @POST("App/GetAppBanner")
+    Call<AppUserListResponse> GetAppBanner(@Body BasicRequest request);
+
+    @POST("App/GetAppNews")
+    Call<AppUserListResponse> GetAppNews(@Body BasicRequest request);
+
+    @POST("App/GetPopupAfterLogin")
+    Call<AppUserListResponse> GetPopupAfterLogin(@Body BasicRequest request);
+
+    @POST("App/GetNotificationCount")
+    Call<AppUserListResponse> GetNotificationCount(@Body BasicRequest request);
+
+    @POST("App/GetWalletType")
+    Call<JsonObject> GetWalletType(@Body BasicRequest request);
+
+    @POST("App/GetArealist")
+    Call<AppGetAMResponse> GetArealist(@Body BasicRequest request);
+
+    @POST("App/GetFOSList")
+    Call<AppGetAMResponse> GetFOSList(@Body BasicRequest request);
+
+    @POST("App/GetCompanyProfile")
+    Call<AppUserListResponse> GetCompanyProfile(@Body BasicRequest request);
+
+    @POST("App/GetUserDetail")
+    Call<JsonObject> GetUserDetail(@Body BasicRequest request);
+
+    @POST("App/GetNumberList")
+    Call<JsonObject> GetNumberList(@Body BasicRequest request);
+
+    @POST("App/GetCircleZoneList")
+    Call<JsonObject> GetCircleZoneList(@Body BasicRequest request);
+
+    @POST("App/UserAchieveTarget")
+    Call<AppUserListResponse> UserAchieveTarget(@Body DashboardRequest request);
+
+    @POST("App/UserDayBook")
+    Call<AppUserListResponse> UserDayBook(@Body DashboardRequest request);
+
+    @POST("App/GetActiveServiceIndustryWise")
+    Call<OpTypeIndustryWiseResponse> GetActiveServiceIndustryWise(@Body BasicRequest request);
+
+    @POST("App/GenerateTokenGI")
+    Call<AppUserListResponse> GenerateTokenGI(@Body DashboardRequest request);
+
+    @POST("App/CallOnboarding")
+    Call<OnboardingResponse> CallOnboarding(@Body DashboardRequest request);
+
+    @POST("App/GetMNPStatus")
+    Call<AppUserListResponse> GetMNPStatus(@Body BasicRequest request);
+
+    @POST("App/CallMeUserReq")
+    Call<AppUserListResponse> CallMeUserReq(@Body DashboardRequest request);
+
+    @POST("App/Logout")
+    Call<AppUserListResponse> Logout(@Body BasicRequest request);
 }

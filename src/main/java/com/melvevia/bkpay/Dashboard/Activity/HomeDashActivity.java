@@ -228,6 +228,7 @@ public class HomeDashActivity extends AppCompatActivity {
                 setStoredData();
                 DashboardApi(false);
             }
+            if (isNewScreenOpen) onResume();
         });});
     }
     void findViewIds(){
@@ -1361,7 +1362,7 @@ public class HomeDashActivity extends AppCompatActivity {
                 FastagIssuence(mFastagIssuenceOperatorLists = operatorListResponse.getFastagIssuenceOperatorLists(), type);
             else {
                 loader.show();
-                ApiUtilMethods.INSTANCE.OperatorList(this, loader, deviceId, deviceSerialNum, mAppPreferences, mLoginDataResponse, result -> {
+                ApiUtilMethods.INSTANCE.OperatorList(this, loader, deviceId, deviceSerialNum, mAppPreferences, result -> {
                     operatorListResponse = (OperatorListResponse) result;
                     if (operatorListResponse != null) {
                         if (operatorListResponse.getDmtOperatorLists() != null && operatorListResponse.getDmtOperatorLists().size() > 0)
@@ -1564,6 +1565,7 @@ public class HomeDashActivity extends AppCompatActivity {
                     isTeldeVikAepsOnBoarding = false;
                     mSdkDetail = response.getSdkDetail();
                     sDKType = response.getSdkType();
+                    matmOID = response.getoId();
                     if(sDKType == 7 && mSdkDetail != null)
                         onBoardingSubmit();
                 }
@@ -2001,7 +2003,7 @@ public class HomeDashActivity extends AppCompatActivity {
         // Only refreshes the balance when a flow that set isNewScreenOpen has run since the last
         // resume. The flag starts true, so the first resume always refreshes. It is cleared after
         // the call, so plain resumes skip the network hit.
-        if (isNewScreenOpen){
+        if (isNewScreenOpen && loader != null){
             ApiUtilMethods.INSTANCE.BalancecheckNew(HomeDashActivity.this, loader, customAlertDialog, INTENT_PASSWORD_EXPIRE, deviceId, deviceSerialNum, mAppPreferences, mLoginDataResponse, tts, mEKYCStepsDialog, result -> {
                 balanceCheckResponse=(BalanceResponse)result;
                 if (balanceCheckResponse!=null && balanceCheckResponse.getBalanceData()!=null) {
