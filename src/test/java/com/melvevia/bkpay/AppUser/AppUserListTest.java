@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvevia.bkpay.AppUser.Activity.AppUserListNewActivity;
 import com.melvevia.bkpay.AppUser.Activity.FosCollectionActivity;
+import com.melvevia.bkpay.Dashboard.Activity.HomeDashActivity;
 import com.melvevia.bkpay.R;
 import com.melvevia.bkpay.testsupport.TestServer;
 
@@ -54,9 +56,35 @@ public class AppUserListTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
+    /** The view showing exactly this text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
     @Test
-    public void listsTheUsersUnderTheSignedInUserWithTheirWallets() throws Exception {
-        AppUserListNewActivity activity = open("9800000001", "dist@123");
+    public void userListFromTheDashboardShowsTheUsersWithTheirWallets() throws Exception {
+        TestServer.signIn(RuntimeEnvironment.getApplication(), "9800000001", "dist@123");
+        HomeDashActivity dashboard = Robolectric.buildActivity(HomeDashActivity.class).setup().get();
+        View root = dashboard.getWindow().getDecorView();
+        TestServer.waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, 480, root.getMeasuredHeight());
+            return find(root, "User List") != null;
+        });
+        View tile = find(root, "User List");
+        while (!tile.hasOnClickListeners())
+            tile = (View) tile.getParent();
+        tile.performClick();
+        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        AppUserListNewActivity activity = Robolectric.buildActivity(AppUserListNewActivity.class, intent).setup().get();
         TestServer.waitFor(() -> list(activity).getAdapter().getItemCount() == 2);
         assertEquals("User List", activity.getTitle().toString());
         RecyclerView list = list(activity);
@@ -66,7 +94,7 @@ public class AppUserListTest {
         wallets.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
         wallets.layout(0, 0, 1000, 1000);
         assertEquals(3, wallets.getAdapter().getItemCount());
-        assertEquals("Prepaid Wallet Balance", rowText(wallets, 0, R.id.walletName));
+        assertEquals("Prepaid Balance", rowText(wallets, 0, R.id.walletName));
         assertEquals("\u20B9 12,500.5", rowText(wallets, 0, R.id.walletAmount));
         assertEquals("\u20B9 3,200", rowText(wallets, 1, R.id.walletAmount));
         assertEquals("Outstanding Balance", rowText(wallets, 2, R.id.walletName));
