@@ -33,12 +33,12 @@ public class StubServer {
 
     /** Answers one endpoint; user is the signed-in user the request's session belongs to. */
     public interface Route {
-        JsonObject answer(JsonObject body, JsonObject user);
+        JsonElement answer(JsonObject body, JsonObject user);
     }
 
     /** Answers one endpoint that needs no session (sign-in and the like). */
     public interface OpenRoute {
-        JsonObject answer(JsonObject body);
+        JsonElement answer(JsonObject body);
     }
 
     private final Map<String, OpenRoute> routes = new HashMap<>();
@@ -62,6 +62,7 @@ public class StubServer {
         FastagApi.register(this);
         ShopApi.register(this);
         DashboardApi.register(this);
+        AepsApi.register(this);
     }
 
     /** The data file stubs/server/data/NAME.json, loaded on first use and kept in memory. */
@@ -186,7 +187,7 @@ public class StubServer {
         return body;
     }
 
-    private JsonObject dispatch(String path, JsonObject body) {
+    private JsonElement dispatch(String path, JsonObject body) {
         OpenRoute route = routes.get(path);
         if (route == null) {
             return null;
@@ -199,7 +200,7 @@ public class StubServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        JsonObject answer;
+        JsonElement answer;
         synchronized (this) {
             JsonObject body;
             try (InputStreamReader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
