@@ -1,82 +1,32 @@
 /*
- * Stand-in for the eGram AEPS SDK's ICICI cash withdrawal screen, which no registry serves: amount
- * and Aadhaar fields, a submit button checked by maha.IciciWithdrawClickListener, and in place of
- * the fingerprint device and the bank, a withdrawal that ends with its receipt as the screen's result.
+ * Stand-in for the eGram AEPS SDK's ICICI cash withdrawal screen, which no registry serves; see CashWithdrawActivity.
  */
 package org.egram.aepslib.aeps.iciciAeps;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.EditText;
+import android.view.View;
 
 import com.melvevia.bkpay.R;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.egram.aepslib.aeps.CashWithdrawActivity;
 
-import maha.AmountLimitsProvider;
 import maha.IciciWithdrawClickListener;
 
-public class IciciCashWithdrawActivity extends Activity {
-
-    private float minAmount;
-    private float maxAmount;
-    private ViewGroup snackBarLayout;
-    private EditText amountField;
-    private EditText aadharField;
+public class IciciCashWithdrawActivity extends CashWithdrawActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.aeps_cash_withdraw);
         setTitle(R.string.aeps_icici_withdraw);
-        minAmount = AmountLimitsProvider.getInstance().getMinAmount();
-        maxAmount = AmountLimitsProvider.getInstance().getMaxAmount();
-        snackBarLayout = findViewById(R.id.aepsWithdrawLayout);
-        amountField = findViewById(R.id.aepsAmount);
-        aadharField = findViewById(R.id.aepsAadhar);
-        findViewById(R.id.aepsWithdrawSubmit).setOnClickListener(new IciciWithdrawClickListener(this));
     }
 
-    /** Ends the withdrawal: the result carries "TransactionType" and the receipt list as "Response". */
-    public void submitWithdraw() {
-        String aadhar = aadharField.getText().toString().replace(" ", "");
-        JSONObject receipt = new JSONObject();
-        try {
-            receipt.put("BankName", "ICICI Bank")
-                    .put("Amount", amountField.getText().toString())
-                    .put("AadharNumber", "XXXXXXXX" + aadhar.substring(aadhar.length() - 4))
-                    .put("TransactionId", String.valueOf(System.currentTimeMillis()))
-                    .put("Status", "Success");
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        setResult(RESULT_OK, new Intent()
-                .putExtra("TransactionType", getIntent().getStringExtra("TransactionType"))
-                .putExtra("Response", new JSONArray().put(receipt).toString()));
-        finish();
+    @Override
+    protected View.OnClickListener submitListener() {
+        return new IciciWithdrawClickListener(this);
     }
 
-    public static float getMinAmount(IciciCashWithdrawActivity activity) {
-        return activity.minAmount;
-    }
-
-    public static float getMaxAmount(IciciCashWithdrawActivity activity) {
-        return activity.maxAmount;
-    }
-
-    public static EditText getAmountField(IciciCashWithdrawActivity activity) {
-        return activity.amountField;
-    }
-
-    public static EditText getAadharField(IciciCashWithdrawActivity activity) {
-        return activity.aadharField;
-    }
-
-    public static ViewGroup getSnackBarLayout(IciciCashWithdrawActivity activity) {
-        return activity.snackBarLayout;
+    @Override
+    protected String bankName() {
+        return "ICICI Bank";
     }
 }

@@ -8,24 +8,9 @@ import java.util.ArrayList;
 /**
  * The channel's area master list, or its FOS users.
  */
-public class AppGetAMResponse {
-    int statuscode;
-    String msg;
-    boolean isVersionValid;
+public class AppGetAMResponse extends BasicResponse {
     ArrayList<AreaMaster> areaMaster;
     ArrayList<FosDetail> fosList;
-
-    public int getStatuscode() {
-        return statuscode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public boolean isVersionValid() {
-        return isVersionValid;
-    }
 
     public ArrayList<AreaMaster> getAreaMaster() {
         return areaMaster;

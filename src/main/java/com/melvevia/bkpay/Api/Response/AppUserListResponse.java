@@ -14,10 +14,7 @@ import java.util.List;
 /**
  * Answer to the user list request (and to the dashboard's requests that share this shape).
  */
-public class AppUserListResponse {
-    private int statuscode;
-    private String msg;
-    private boolean isVersionValid;
+public class AppUserListResponse extends BasicResponse {
     private ArrayList<UserList> userList;
     private ArrayList<UserListRoleWise> userListRoleWise;
     // dashboard: banners, news, target, day book, company profile, notifications, pop-up, insurance link
@@ -30,18 +27,6 @@ public class AppUserListResponse {
     private int notificationCount;
     private String popupImage;
     private String redirectURL;
-
-    public int getStatuscode() {
-        return statuscode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public boolean isVersionValid() {
-        return isVersionValid;
-    }
 
     public ArrayList<UserList> getUserList() {
         return userList;

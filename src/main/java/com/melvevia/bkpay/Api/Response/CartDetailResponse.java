@@ -9,16 +9,7 @@ import java.util.List;
 /**
  * The signed-in user's cart: its lines and the totals summed from them.
  */
-public class CartDetailResponse {
-    @Expose
-    @SerializedName("statuscode")
-    public int statuscode;
-    @Expose
-    @SerializedName("msg")
-    public String msg;
-    @Expose
-    @SerializedName("isVersionValid")
-    public boolean isVersionValid;
+public class CartDetailResponse extends BasicResponse {
     @Expose
     @SerializedName("cartDetail")
     public List<CartDetail> cartDetail;

@@ -3,23 +3,8 @@ package com.melvevia.bkpay.Api.Response;
 /**
  * Answer to the eKYC detail request.
  */
-public class GetEKYCDetailResponse {
-    private int statuscode;
-    private String msg;
-    private boolean isVersionValid;
+public class GetEKYCDetailResponse extends BasicResponse {
     private EKYCData data;
-
-    public int getStatuscode() {
-        return statuscode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public boolean isVersionValid() {
-        return isVersionValid;
-    }
 
     public EKYCData getData() {
         return data;

@@ -9,16 +9,7 @@ import java.util.List;
 /**
  * The products of a category, sub-category or level-2 sub-category.
  */
-public class GetProductResponse {
-    @Expose
-    @SerializedName("statuscode")
-    public int statuscode;
-    @Expose
-    @SerializedName("msg")
-    public String msg;
-    @Expose
-    @SerializedName("isVersionValid")
-    public boolean isVersionValid;
+public class GetProductResponse extends BasicResponse {
     @Expose
     @SerializedName("products")
     public List<Product> products;

@@ -9,16 +9,7 @@ import java.util.ArrayList;
 /**
  * The trending or the new-arrival products.
  */
-public class GetTrendingProductsResponse {
-    @Expose
-    @SerializedName("statuscode")
-    public int statuscode;
-    @Expose
-    @SerializedName("msg")
-    public String msg;
-    @Expose
-    @SerializedName("isVersionValid")
-    public boolean isVersionValid;
+public class GetTrendingProductsResponse extends BasicResponse {
     @Expose
     @SerializedName("products")
     public ArrayList<Product> products;

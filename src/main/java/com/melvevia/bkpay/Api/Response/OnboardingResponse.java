@@ -7,27 +7,12 @@ import java.util.List;
 /**
  * Answer to a service onboarding: which SDK serves the service and the outlet's details for it.
  */
-public class OnboardingResponse {
-    private int statuscode;
-    private String msg;
-    private boolean isVersionValid;
+public class OnboardingResponse extends BasicResponse {
     private int sdkType;
     private String oId;
     private SDKDetail sdkDetail;
     private List<BcResponse> bcResponse;
     private String panid, emailID, mobileNo;
-
-    public int getStatuscode() {
-        return statuscode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public boolean isVersionValid() {
-        return isVersionValid;
-    }
 
     public int getSdkType() {
         return sdkType;

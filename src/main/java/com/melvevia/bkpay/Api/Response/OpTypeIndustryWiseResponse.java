@@ -9,10 +9,7 @@ import java.util.ArrayList;
  * The user's active services: industry sections, the utility tiles per role group, and the
  * dashboard switches.
  */
-public class OpTypeIndustryWiseResponse {
-    int statuscode;
-    String msg;
-    boolean isVersionValid;
+public class OpTypeIndustryWiseResponse extends BasicResponse {
     boolean isDMTWithPipe;
     boolean isECollectEnable;
     boolean isUPIQR;
@@ -21,18 +18,6 @@ public class OpTypeIndustryWiseResponse {
     ArrayList<AssignedOpType> utilityRetailerOption;
     ArrayList<AssignedOpType> utilityFosOption;
     ArrayList<AssignedOpType> utilityOtherOption;
-
-    public int getStatuscode() {
-        return statuscode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public boolean isVersionValid() {
-        return isVersionValid;
-    }
 
     public boolean isDMTWithPipe() {
         return isDMTWithPipe;

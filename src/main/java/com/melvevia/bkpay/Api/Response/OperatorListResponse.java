@@ -8,25 +8,10 @@ import java.util.ArrayList;
  * Answer to the operator list request: all operators, and the FASTag-issuance and money-transfer
  * operators picked out of them.
  */
-public class OperatorListResponse {
-    private int statuscode;
-    private String msg;
-    private boolean isVersionValid;
+public class OperatorListResponse extends BasicResponse {
     private ArrayList<OperatorList> operators;
     private ArrayList<OperatorList> fastagIssuenceOperatorLists;
     private ArrayList<OperatorList> dmtOperatorLists;
-
-    public int getStatuscode() {
-        return statuscode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public boolean isVersionValid() {
-        return isVersionValid;
-    }
 
     public ArrayList<OperatorList> getOperators() {
         return operators;
