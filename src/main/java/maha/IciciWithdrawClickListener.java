@@ -17,12 +17,11 @@ public class IciciWithdrawClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Empty or non-numeric amount text makes parseFloat throw, and nothing catches it here.
-        if (IciciCashWithdrawActivity.getMinAmount(activity) > (Float.parseFloat(IciciCashWithdrawActivity.getAmountField(activity).getText().toString()))) {
+        if (IciciCashWithdrawActivity.getMinAmount(activity) > (Validator.amount(IciciCashWithdrawActivity.getAmountField(activity).getText().toString()))) {
 
             new SnackBarHelper().showSnackBar(IciciCashWithdrawActivity.getSnackBarLayout(activity), "Amount should be more than \u20B9" + AmountLimitsProvider.getInstance().getMinAmountText() + "!", MessageStyle.ERROR);
 
-        } else if (IciciCashWithdrawActivity.getMaxAmount(activity) < (Float.parseFloat(IciciCashWithdrawActivity.getAmountField(activity).getText().toString()))) {
+        } else if (IciciCashWithdrawActivity.getMaxAmount(activity) < (Validator.amount(IciciCashWithdrawActivity.getAmountField(activity).getText().toString()))) {
 
             new SnackBarHelper().showSnackBar(IciciCashWithdrawActivity.getSnackBarLayout(activity), "Amount should be less than \u20B9" + AmountLimitsProvider.getInstance().getMaxAmountText() + "!", MessageStyle.ERROR);
         } else if (Validator.isValidAadhar(IciciCashWithdrawActivity.getAadharField(activity).getText().toString().replace(" ", ""))) {

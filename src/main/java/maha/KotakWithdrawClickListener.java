@@ -16,12 +16,10 @@ public class KotakWithdrawClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // An empty or non-numeric amount makes parseFloat throw. Nothing here catches that, so the
-        // click handler fails.
-        if (KotakCashWithdrawActivity.getMinAmount(activity) > (Float.parseFloat(KotakCashWithdrawActivity.getAmountField(activity).getText().toString()))) {
+        if (KotakCashWithdrawActivity.getMinAmount(activity) > (Validator.amount(KotakCashWithdrawActivity.getAmountField(activity).getText().toString()))) {
 
             new SnackBarHelper().showSnackBar(KotakCashWithdrawActivity.getSnackBarLayout(activity), "Amount should be more than \u20B9" + AmountLimitsProvider.getInstance().getMinAmountText() + "!", MessageStyle.ERROR);
-        } else if (KotakCashWithdrawActivity.getMaxAmount(activity) < (Float.parseFloat(KotakCashWithdrawActivity.getAmountField(activity).getText().toString()))) {
+        } else if (KotakCashWithdrawActivity.getMaxAmount(activity) < (Validator.amount(KotakCashWithdrawActivity.getAmountField(activity).getText().toString()))) {
 
             new SnackBarHelper().showSnackBar(KotakCashWithdrawActivity.getSnackBarLayout(activity), "Amount should be less than \u20B9" + AmountLimitsProvider.getInstance().getMaxAmountText() + "!", MessageStyle.ERROR);
         } else if (Validator.isValidAadhar(KotakCashWithdrawActivity.getAadharField(activity).getText().toString().replace(" ", ""))) {

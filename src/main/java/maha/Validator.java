@@ -18,6 +18,15 @@ public class Validator {
             {9, 4, 5, 3, 1, 2, 7, 6, 0, 8}, {4, 2, 8, 6, 5, 7, 3, 9, 0, 1},
             {2, 7, 9, 3, 8, 0, 6, 4, 1, 5}, {7, 0, 4, 6, 9, 1, 3, 2, 5, 8}};
 
+    /** The amount typed, or -1, below every minimum, when it is empty or no number. */
+    public static float amount(String text) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     /**
      * An Aadhaar number is twelve digits, does not start with 0 or 1, and ends with the Verhoeff
      * check digit of the first eleven.

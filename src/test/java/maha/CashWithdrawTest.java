@@ -8,11 +8,14 @@ import android.widget.TextView;
 
 import com.melvevia.bkpay.R;
 
+import org.egram.aepslib.aeps.iciciAeps.IciciCashWithdrawActivity;
 import org.egram.aepslib.aeps.kotakAeps.KotakCashWithdrawActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CashWithdrawTest {
@@ -32,5 +35,14 @@ public class CashWithdrawTest {
         assertEquals("Please enter valid VID!", submit(kotak, "500", "2345678901251234"));
         assertEquals("Please enter valid Aadhar Number!", submit(kotak, "500", "234567890124"));
         assertFalse(kotak.isFinishing());
+    }
+
+    @Test
+    public void emptyAmountGetsTheMinimumMessageAndSubmitsNothing() {
+        for (Class<? extends Activity> type : List.of(KotakCashWithdrawActivity.class, IciciCashWithdrawActivity.class)) {
+            Activity screen = Robolectric.buildActivity(type).setup().get();
+            assertEquals("Amount should be more than \u20B9100!", submit(screen, "", "234567890125"));
+            assertFalse(screen.isFinishing());
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.melvevia.bkpay.Util;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import android.text.InputType;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.melvevia.bkpay.Api.Object.OperatorList;
 import com.melvevia.bkpay.Api.Response.AppGetAMResponse;
 import com.melvevia.bkpay.Api.Response.LoginResponse;
 import com.melvevia.bkpay.ApiHits.ApiUtilMethods;
+import com.melvevia.bkpay.AppUser.Activity.ChannelReportActivity;
 import com.melvevia.bkpay.Dashboard.Adapter.HomeOptionIndustryWiseListAdapter;
 import com.melvevia.bkpay.Dashboard.Adapter.HomeOptionListAdapter;
 import com.melvevia.bkpay.Dashboard.Interface.ClickIndustryTypeOption;
@@ -129,7 +131,9 @@ public class CustomAlertDialog {
         String[] names = new String[areas.size()];
         for (int i = 0; i < names.length; i++)
             names[i] = areas.get(i).getArea();
-        new AlertDialog.Builder(mContext).setTitle("Areas").setItems(names, null).setNegativeButton("Close", null).show();
+        new AlertDialog.Builder(mContext).setTitle("Areas").setItems(names, (dialog, which) -> mContext.startActivity(
+                new Intent(mContext, ChannelReportActivity.class).putExtra("AreaID", areas.get(which).getAreaID())
+                        .putExtra("Area", names[which]))).setNegativeButton("Close", null).show();
     }
 
     /** Lists the channel's FOS users, fetched from the server. */

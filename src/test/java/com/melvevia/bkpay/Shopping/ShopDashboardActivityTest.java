@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvevia.bkpay.Api.Object.MenuLevel2;
 import com.melvevia.bkpay.ApiHits.ApiUtilMethods;
 import com.melvevia.bkpay.ApiHits.ApplicationConstant;
 import com.melvevia.bkpay.R;
@@ -154,13 +155,19 @@ public class ShopDashboardActivityTest {
         assertEquals(22, intent.<com.melvevia.bkpay.Api.Object.MenuLevel1>getParcelableExtra("DataMenuLevel1").getSubCategoryID());
     }
 
-    @Test
-    public void allCategoriesLeadsToALevel2ProductList() throws Exception {
+    /** All Categories, opened from the dashboard's last category tile. */
+    private AllCategoryActivity openAllCategories() throws Exception {
         ShopDashboardActivity dashboard = open();
         row(dashboard.getWindow().getDecorView(), R.id.catRecyclerView, 4).performClick();
         AllCategoryActivity allCategories = Robolectric.buildActivity(AllCategoryActivity.class,
                 next(dashboard, AllCategoryActivity.class)).setup().get();
         layout(allCategories);
+        return allCategories;
+    }
+
+    @Test
+    public void allCategoriesLeadsToALevel2ProductList() throws Exception {
+        AllCategoryActivity allCategories = openAllCategories();
         View root = allCategories.getWindow().getDecorView();
         assertEquals(List.of("Electronics", "Fashion", "Home & Kitchen", "Grocery"), texts(root, R.id.catRecyclerView, R.id.name));
 
@@ -181,6 +188,19 @@ public class ShopDashboardActivityTest {
         assertEquals(List.of("Denim Jeans"), texts(products.getWindow().getDecorView(), R.id.recyclerView, R.id.name));
         row(products.getWindow().getDecorView(), R.id.recyclerView, 0).performClick();
         assertEquals(7, next(products, ProductDetailsActivity.class).getIntExtra("ProductId", 0));
+    }
+
+    @Test
+    public void firstLevel2ItemOpensItsProductListEachTime() throws Exception {
+        AllCategoryActivity allCategories = openAllCategories();
+        View subCategories = allCategories.findViewById(R.id.subCatRecyclerView);
+        row(subCategories, R.id.subCatRecyclerView, 0).performClick();
+        layout(allCategories);
+        View smartphones = row(row(subCategories, R.id.subCatRecyclerView, 0), R.id.subCatRecyclerView, 0);
+        smartphones.performClick();
+        assertEquals(111, next(allCategories, ProductListActivity.class).<MenuLevel2>getParcelableExtra("DataMenuLevel2").getSubCategoryIDLvl2());
+        smartphones.performClick();
+        assertEquals(111, next(allCategories, ProductListActivity.class).<MenuLevel2>getParcelableExtra("DataMenuLevel2").getSubCategoryIDLvl2());
     }
 
     @Test

@@ -78,9 +78,9 @@ public class ShoppingMenuLevel2Adapter extends RecyclerView.Adapter<ShoppingMenu
         }
 
         holder.itemView.setOnClickListener(view -> {
-            // Taps on the current row are ignored. Null entries notify the listener but never take
-            // the highlight.
-            if (clickPos != position){
+            // Taps on the current row are ignored, except in All Categories, where every tap opens
+            // the item. Null entries notify the listener but never take the highlight.
+            if (clickPos != position || mContext instanceof AllCategoryActivity){
                 if (mClickView != null) {
                     mClickView.onClick(model);
                 }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvevia.bkpay.Activities.LoginActivity;
 import com.melvevia.bkpay.ApiHits.ApiUtilMethods;
 import com.melvevia.bkpay.ApiHits.ApplicationConstant;
+import com.melvevia.bkpay.AppUser.Activity.ChannelReportActivity;
 import com.melvevia.bkpay.FastagIssue.Activity.FasTagIssuenceLoginActivity;
 import com.melvevia.bkpay.MicroAtm.Activity.TeldeVikMATMActivity;
 import com.teldevik.onboardinglib.activities.HostActivity;
@@ -179,6 +180,19 @@ public class HomeDashActivityTest {
         Intent matm = shadowOf(activity).getNextStartedActivity();
         assertEquals(TeldeVikMATMActivity.class.getName(), matm.getComponent().getClassName());
         assertEquals("4401", matm.getStringExtra("OID"));
+    }
+
+    @Test
+    public void channelForAnAreaMasterOpensTheReportOfTheTappedArea() throws Exception {
+        HomeDashActivity activity = dashboard("9800000001", "dist@123");
+        tap(activity.getWindow().getDecorView(), "Channel");
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(texts(dialogView()).contains("South Zone"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChannelReportActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(2, intent.getIntExtra("AreaID", 0));
+        assertEquals("South Zone", intent.getStringExtra("Area"));
     }
 
     @Test
