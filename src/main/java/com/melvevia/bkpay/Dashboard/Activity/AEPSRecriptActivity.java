@@ -1,7 +1,7 @@
 package com.melvevia.bkpay.Dashboard.Activity;
 
-import com.melvevia.bkpay.Util.PlainActivity;
+import com.melvevia.bkpay.Util.ResultActivity;
 
-/** Plain screen opened from the dashboard: shows its title. */
-public class AEPSRecriptActivity extends PlainActivity {
+/** Opened by the dashboard with a finished transaction: shows what it is handed. */
+public class AEPSRecriptActivity extends ResultActivity {
 }
