@@ -1,6 +1,7 @@
 /*
  * Stand-in for the back-end's user list: the users under the signed-in user, of the role asked for,
- * with the amounts of their wallets, from the users in data/core.json.
+ * with the amounts of their wallets, from the users in data/core.json; and the fund transfer from a
+ * wallet of the signed-in user to the same wallet of a user under them.
  */
 package stubserver;
 
@@ -12,6 +13,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class UserListApi {
+    /** The balanceData keys of the wallets, by the app's wallet key (1 prepaid ... 6 package). */
+    private static final String[] WALLETS = {"balance", "uBalance", "bBalance", "cBalance", "idBalnace", "packageBalnace"};
 
     static void register(StubServer s) {
         s.post("AppUserList", (body, user) -> {
@@ -40,5 +43,25 @@ public class UserListApi {
             }
             return StubServer.ok("User list", "userList", users, "userListRoleWise", roleWise.values());
         });
+        s.post("AppFundTransfer", (body, user) -> {
+            JsonObject child = s.user(StubServer.text(body, "uid"));
+            if (child == null || !StubServer.text(child, "parentID").equals(StubServer.text(user, "userID"))) {
+                return StubServer.fail("This user is not under you.");
+            }
+            String wallet = WALLETS[body.get("walletType").getAsInt() - 1];
+            double amount = body.get("amount").getAsDouble();
+            JsonObject from = user.getAsJsonObject("balanceData"), to = child.getAsJsonObject("balanceData");
+            double balance = amountOf(from, wallet);
+            if (amount <= 0 || amount > balance) {
+                return StubServer.fail("Enter an amount above 0 and up to your balance of " + balance + " in this wallet.");
+            }
+            from.addProperty(wallet, balance - amount);
+            to.addProperty(wallet, amountOf(to, wallet) + amount);
+            return StubServer.ok(amount + " sent to " + StubServer.text(child, "name") + ".");
+        });
+    }
+
+    private static double amountOf(JsonObject balanceData, String wallet) {
+        return balanceData.has(wallet) ? balanceData.get(wallet).getAsDouble() : 0;
     }
 }
