@@ -29,10 +29,12 @@ import com.melvevia.bkpay.Api.Object.NewsContent;
 import com.melvevia.bkpay.Api.Object.OperatorList;
 import com.melvevia.bkpay.Api.Request.BasicRequest;
 import com.melvevia.bkpay.Api.Request.DashboardRequest;
+import com.melvevia.bkpay.Api.Request.FundTransferRequest;
 import com.melvevia.bkpay.Api.Request.PincodeAreaRequest;
 import com.melvevia.bkpay.Api.Request.ShoppingFilterRequest;
 import com.melvevia.bkpay.Api.Response.AppUserListResponse;
 import com.melvevia.bkpay.Api.Response.BalanceResponse;
+import com.melvevia.bkpay.Api.Response.BasicResponse;
 import com.melvevia.bkpay.Api.Response.LoginResponse;
 import com.melvevia.bkpay.Api.Response.OnboardingResponse;
 import com.melvevia.bkpay.Api.Response.OpTypeIndustryWiseResponse;
@@ -568,6 +570,16 @@ public enum ApiUtilMethods {
     public void GetMNPStatus(Activity context, CustomLoader loader, LoginResponse mLoginResponse, String deviceId, String deviceSerialNum, ApiCallBack callBack) {
         callApi(context, loader, endPoint().GetMNPStatus(basicRequest(mLoginResponse, deviceId, deviceSerialNum)), null, null, onSuccessOnly(object -> {
             Successful(context, ((AppUserListResponse) object).getMsg());
+            callBack.onSucess(object);
+        }));
+    }
+
+    /** Sends amount from the signed-in user's wallet walletType to the user uid; shows the server's message. */
+    public void AppFundTransfer(Activity context, int uid, int walletType, double amount, String remark, CustomLoader loader, LoginResponse mLoginResponse,
+                                String deviceId, String deviceSerialNum, ApiCallBack callBack) {
+        FundTransferRequest request = new FundTransferRequest(basicRequest(mLoginResponse, deviceId, deviceSerialNum), uid, walletType, amount, remark);
+        callApi(context, loader, endPoint().AppFundTransfer(request), null, null, onSuccessOnly(object -> {
+            Successful(context, ((BasicResponse) object).getMsg());
             callBack.onSucess(object);
         }));
     }

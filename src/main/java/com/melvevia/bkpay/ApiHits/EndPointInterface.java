@@ -5,6 +5,7 @@ import com.melvevia.bkpay.Api.Request.AppUserListRequest;
 import com.melvevia.bkpay.Api.Request.BasicRequest;
 import com.melvevia.bkpay.Api.Request.DashboardRequest;
 import com.melvevia.bkpay.Api.Request.FasTagIssuenseRequest;
+import com.melvevia.bkpay.Api.Request.FundTransferRequest;
 import com.melvevia.bkpay.Api.Request.ShoppingFilterRequest;
 import com.melvevia.bkpay.Api.Response.CartDetailResponse;
 import com.melvevia.bkpay.Api.Response.GetProductResponse;
@@ -15,6 +16,7 @@ import com.melvevia.bkpay.Api.Request.PincodeAreaRequest;
 import com.melvevia.bkpay.Api.Response.AppGetAMResponse;
 import com.melvevia.bkpay.Api.Response.AppUserListResponse;
 import com.melvevia.bkpay.Api.Response.BalanceResponse;
+import com.melvevia.bkpay.Api.Response.BasicResponse;
 import com.melvevia.bkpay.Api.Response.FasTagIssuenseResponse;
 import com.melvevia.bkpay.Api.Response.GetEKYCDetailResponse;
 import com.melvevia.bkpay.Api.Response.LoginResponse;
@@ -75,6 +77,9 @@ public interface EndPointInterface {
     // userlist
     @POST("App/AppUserList")
     Call<AppUserListResponse> AppUserList(@Body AppUserListRequest request);
+
+    @POST("App/AppFundTransfer")
+    Call<BasicResponse> AppFundTransfer(@Body FundTransferRequest request);
 
     // shop
     @POST("App/GetShoppingMenu")

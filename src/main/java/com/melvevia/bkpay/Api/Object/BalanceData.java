@@ -164,4 +164,9 @@ public class BalanceData implements Serializable, Parcelable {
     public double getOsBalance() {
         return osBalance;
     }
+
+    /** The amount of the wallet under key, as UserList.getWalletAmount keys them. */
+    public double getWalletAmount(int key) {
+        return new double[]{balance, uBalance, bBalance, cBalance, idBalnace, packageBalnace, osBalance}[key - 1];
+    }
 }
