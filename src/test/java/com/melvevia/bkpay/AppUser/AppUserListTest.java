@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -54,6 +58,13 @@ public class AppUserListTest {
 
     private static String rowText(RecyclerView list, int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView wallets(RecyclerView list, int position) {
+        RecyclerView wallets = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.walletRecyclerView);
+        wallets.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        wallets.layout(0, 0, 1000, 1000);
+        return wallets;
     }
 
     /** The view showing exactly this text, or null. */
@@ -90,14 +101,46 @@ public class AppUserListTest {
         RecyclerView list = list(activity);
         assertEquals("Ravi Sharma", rowText(list, 0, R.id.name));
         assertEquals("Anita Das", rowText(list, 1, R.id.name));
-        RecyclerView wallets = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.walletRecyclerView);
-        wallets.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
-        wallets.layout(0, 0, 1000, 1000);
+        RecyclerView wallets = wallets(list, 0);
         assertEquals(3, wallets.getAdapter().getItemCount());
         assertEquals("Prepaid Balance", rowText(wallets, 0, R.id.walletName));
         assertEquals("\u20B9 12,500.5", rowText(wallets, 0, R.id.walletAmount));
         assertEquals("\u20B9 3,200", rowText(wallets, 1, R.id.walletAmount));
         assertEquals("Outstanding Balance", rowText(wallets, 2, R.id.walletName));
+    }
+
+    /** Opens the send-money dialog of the row, types the amount and sends; returns the dialog. */
+    private static AlertDialog send(AppUserListNewActivity activity, int position, String amount) {
+        list(activity).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.sendMoneyBtn).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.amountEt)).setText(amount);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return dialog;
+    }
+
+    private static String lastMessage() {
+        android.app.AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        return alert == null ? "" : ((TextView) alert.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void sendMoneyMovesThePrepaidAmountToTheRetailerAndAnAmountAboveTheBalanceIsRefused() throws Exception {
+        AppUserListNewActivity activity = open("9800000001", "dist@123");
+        TestServer.waitFor(() -> list(activity).getAdapter().getItemCount() == 2);
+        AlertDialog dialog = send(activity, 0, "0");
+        assertTrue(dialog.isShowing());
+        assertEquals("Enter an amount above zero", ((EditText) dialog.findViewById(R.id.amountEt)).getError().toString());
+        assertEquals("Prepaid Balance: \u20B9 54,000", ((Spinner) dialog.findViewById(R.id.walletSpinner)).getSelectedItem());
+        dialog.dismiss();
+
+        send(activity, 0, "500");
+        TestServer.waitFor(() -> rowText(wallets(list(activity), 0), 0, R.id.walletAmount).equals("\u20B9 13,000.5"));
+        assertEquals("500.0 sent to Ravi Sharma.", lastMessage());
+
+        send(activity, 0, "60000");
+        TestServer.waitFor(() -> lastMessage().startsWith("Enter an amount above 0 and up to your balance of 53500.0"));
+        assertEquals(53500.0, server.user("1000").getAsJsonObject("balanceData").get("balance").getAsDouble(), 0);
+        assertEquals(13000.5, server.user("1001").getAsJsonObject("balanceData").get("balance").getAsDouble(), 0);
     }
 
     @Test
