@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Teldevik micro-ATM server, which can't be had here: merchant authentication,
- * opening a balance enquiry or cash withdrawal (one open transaction per merchant) and committing
- * the card-reader SDK's outcome. The module posts form fields to App/MicroAtm/<name>; merchants and
- * the module's static token are in stubs/server/data/matm.json, transactions are kept in memory.
+ * opening a balance enquiry or cash withdrawal (one open transaction per merchant, until it times
+ * out) and committing the card-reader SDK's outcome. The module posts form fields to
+ * App/MicroAtm/<name>; merchants, the module's static token and the timeout are in
+ * stubs/server/data/matm.json, transactions are kept in memory.
  */
 package stubserver;
 
@@ -17,7 +18,7 @@ import java.util.Map;
 final class MicroAtmApi {
 
     private final StubServer server;
-    /** transactionId -> the init request's fields plus "state" (open, committed). */
+    /** transactionId -> the init request's fields plus "state" (open, committed) and "opened" (ms). */
     private final Map<String, JsonObject> transactions = new HashMap<>();
     private int lastTxn = 100000;
 
@@ -86,13 +87,15 @@ final class MicroAtmApi {
             return answer(false, 0, error);
         }
         for (JsonObject t : transactions.values()) {
-            if (text(t, "partnerId").equals(text(body, "partnerId")) && text(t, "state").equals("open")) {
+            if (text(t, "partnerId").equals(text(body, "partnerId")) && text(t, "state").equals("open")
+                    && System.currentTimeMillis() - t.get("opened").getAsLong() < server.data("matm").get("openTimeoutSeconds").getAsLong() * 1000) {
                 return answer(false, 12, "Transaction already in process");
             }
         }
         String id = "TDK" + (++lastTxn);
         JsonObject txn = body.deepCopy();
         txn.addProperty("state", "open");
+        txn.addProperty("opened", System.currentTimeMillis());
         transactions.put(id, txn);
         JsonObject m = merchant(body);
         JsonObject d = new JsonObject();
@@ -130,7 +133,9 @@ final class MicroAtmApi {
         for (String[] f : fields) {
             d.add(f[0], body.get(f[1]));
         }
-        JsonObject a = answer(true, 0, text(body, "txnstatus").equals("true") ? "Transaction successful" : "Transaction failed");
+        // A declined transaction fails with the card reader's reason.
+        boolean approved = text(body, "txnstatus").equals("true");
+        JsonObject a = answer(approved, 0, approved ? "Transaction successful" : text(body, "response"));
         a.add("data", d);
         return a;
     }

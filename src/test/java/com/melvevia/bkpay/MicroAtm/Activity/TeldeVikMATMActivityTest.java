@@ -91,6 +91,14 @@ public class TeldeVikMATMActivityTest {
     }
 
     @Test
+    public void declinedWithdrawalIsShownAsFailedWithTheCardReadersReason() {
+        TeldeVikMATMActivity screen = screen("PT1001", "5821", "OT2001");
+        HostActivity host = withdraw(screen, "99999");
+        cardReader(host, android.R.id.button1);
+        assertEquals("Failed|Insufficient funds|Transaction amount: \u20B9 0", shown(screen, host));
+    }
+
+    @Test
     public void wrongApiKeyReturnsTheServersMessage() {
         TeldeVikMATMActivity screen = screen("PT1001", "0000", "OT2001");
         HostActivity host = withdraw(screen, "100");
