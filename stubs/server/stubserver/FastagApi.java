@@ -24,6 +24,7 @@ public class FastagApi {
 
     private final JsonObject data;
     private final JsonArray customers;
+    private final JsonArray operators;
     /** mobile -> {otp, refferencNo, requestId} of the OTP sent last. */
     private final Map<String, String[]> pendingOtp = new HashMap<>();
     private final Set<String> verified = new HashSet<>();
@@ -31,9 +32,10 @@ public class FastagApi {
     /** agent userID -> mobile of the customer that agent is serving. */
     private final Map<String, String> current = new HashMap<>();
 
-    FastagApi(JsonObject data) {
+    FastagApi(JsonObject data, JsonArray operators) {
         this.data = data;
         this.customers = data.getAsJsonArray("customers");
+        this.operators = operators;
     }
 
     /** The OTP the server sent last; tests read it the way an agent reads the customer's SMS. */
@@ -42,7 +44,7 @@ public class FastagApi {
     }
 
     static void register(StubServer s) {
-        FastagApi api = new FastagApi(s.data("fastag"));
+        FastagApi api = new FastagApi(s.data("fastag"), s.data("core").getAsJsonArray("operators"));
         s.post("GetVehicleList", api::getVehicleList);
         s.post("CheckCustomerExistence", api::checkCustomerExistence);
         s.post("VerifyIssuance", api::verifyIssuance);
@@ -65,7 +67,7 @@ public class FastagApi {
             JsonObject list = new JsonObject();
             list.addProperty("customerId", str(customer, "customerId"));
             list.addProperty("name", str(customer, "name"));
-            list.addProperty("operatorId", data.get("operatorId").getAsInt());
+            list.addProperty("operatorId", planOid(str(req, "OID")));
             list.add("vehicleList", customer.getAsJsonArray("vehicles").deepCopy());
             res.add("vehicleListResponse", list);
         }
@@ -234,6 +236,15 @@ public class FastagApi {
         JsonObject res = answer(1, "Areas found");
         res.add("areas", areas);
         return res;
+    }
+
+    /** The recharge operator of the FASTag issuance operator oid; 0 when there is none. */
+    private int planOid(String oid) {
+        for (JsonElement e : operators) {
+            JsonObject op = e.getAsJsonObject();
+            if (str(op, "oid").equals(oid) && op.has("planOID")) return op.get("planOID").getAsInt();
+        }
+        return 0;
     }
 
     private JsonObject customer(String mobile) {
