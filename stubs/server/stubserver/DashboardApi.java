@@ -117,7 +117,10 @@ final class DashboardApi {
             d(s).getAsJsonArray("callBackRequests").add(request);
             return ok("Your call back request is registered. We will call you on " + mobile + ".");
         });
-        s.post("Logout", (body, user) -> ok("Signed out"));
+        s.post("Logout", (body, user) -> {
+            s.endSession(body);
+            return ok("Signed out");
+        });
     }
 
     private static JsonObject d(StubServer s) {

@@ -92,6 +92,11 @@ public class StubServer {
         });
     }
 
+    /** Ends the sign-in the request's session belongs to: its session is refused from then on. */
+    public void endSession(JsonObject body) {
+        sessions.remove(text(body, "sessionID"));
+    }
+
     public JsonObject user(String userID) {
         for (JsonElement user : data("core").getAsJsonArray("users")) {
             if (text(user.getAsJsonObject(), "userID").equals(userID)) {
