@@ -54,8 +54,8 @@ final class DashboardApi {
             }
             return ok("Wallet types", "walletTypes", types);
         });
-        s.post("GetArealist", (body, user) -> ok("Areas", "areaMaster", d(s).get("areas")));
-        s.post("GetFOSList", (body, user) -> ok("FOS users", "fosList", d(s).get("fosList")));
+        s.post("GetArealist", (body, user) -> ok("Areas", "areaMaster", own(s, "areas", user, new JsonArray())));
+        s.post("GetFOSList", (body, user) -> ok("FOS users", "fosList", own(s, "fosList", user, new JsonArray())));
         s.post("GetCompanyProfile", (body, user) -> ok("Company profile", "companyProfile", d(s).get("companyProfile")));
         s.post("GetUserDetail", (body, user) -> {
             JsonObject detail = user.deepCopy();
@@ -86,7 +86,7 @@ final class DashboardApi {
         s.post("GenerateTokenGI", (body, user) -> ok("Token generated", "redirectURL",
                 text(d(s), "insuranceUrl") + "?service=" + text(body, "serviceID") + "&token=" + UUID.randomUUID()));
         s.post("CallOnboarding", (body, user) -> {
-            JsonElement entry = d(s).getAsJsonObject("onboarding").get(text(body, "serviceID"));
+            JsonElement entry = own(s, "onboarding", user, new JsonObject()).getAsJsonObject().get(text(body, "serviceID"));
             if (entry == null) {
                 return fail("This service is not available for onboarding.");
             }
@@ -98,10 +98,6 @@ final class DashboardApi {
                 onboarded.add(user.get("userID"));
                 answer.addProperty("statuscode", 3);
                 answer.addProperty("msg", "Please complete the onboarding with the service provider.");
-            }
-            if (answer.has("panid")) {
-                answer.add("emailID", user.get("emailID"));
-                answer.add("mobileNo", user.get("mobileNo"));
             }
             return answer;
         });
@@ -125,6 +121,12 @@ final class DashboardApi {
 
     private static JsonObject d(StubServer s) {
         return s.data("dashboard");
+    }
+
+    /** The user's own entry in a data object kept per user, or none when the user has no entry. */
+    private static JsonElement own(StubServer s, String key, JsonObject user, JsonElement none) {
+        JsonElement mine = d(s).getAsJsonObject(key).get(text(user, "userID"));
+        return mine == null ? none : mine;
     }
 
     /** The rows of the data array that belong to the user. */
