@@ -23,7 +23,8 @@ import io.reactivex.schedulers.Schedulers
 class HostActivity : AppCompatActivity() {
 
     /**
-     * Created on first use, which is the authentication call in onCreate.
+     * Created on first use, which is the authentication call in onCreate, or the commit call in an
+     * activity recreated while the SDK screen was open.
      */
     val dataInterface: DataInterface by lazy {
         val result = DataImpl.provideApiServices()
@@ -52,7 +53,7 @@ class HostActivity : AppCompatActivity() {
     var cashWithdrawRequestCode: Int = 9001
 
     /**
-     * Holds only the latest subscription. Each new request overwrites it, so onPause disposes only
+     * Holds only the latest subscription. Each new request overwrites it, so onDestroy disposes only
      * the most recent one.
      */
     var disposable: Disposable? = null
@@ -63,7 +64,20 @@ class HostActivity : AppCompatActivity() {
         // allocateValues must run before authenticateMerchant, because the request reads the
         // lateinit fields assigned here.
         allocateValues()
-        authenticateMerchant()
+        // A recreated activity whose SDK screen is open keeps its transaction id and waits for the
+        // SDK's result instead of starting a new transaction.
+        val savedTransactionId: String? = savedInstanceState?.getString("rnTransctionid")
+        if (savedTransactionId != null) {
+            rnTransctionid = savedTransactionId
+        } else {
+            authenticateMerchant()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (this::rnTransctionid.isInitialized)
+            outState.putString("rnTransctionid", rnTransctionid)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -419,19 +433,21 @@ class HostActivity : AppCompatActivity() {
                     intent.putExtra("response", result.response)
                     intent.putExtra("message", result.message)
 
-                    // result.data!! throws a NullPointerException if the commit response carries
-                    // no data object, so the extras below are only set when data is present.
-                    intent.putExtra("data:response", result.data!!.response)
-                    intent.putExtra("data:transAmount", result.data!!.transAmount)
-                    intent.putExtra("data:balAmount", result.data!!.balAmount)
-                    intent.putExtra("data:bankRrn", result.data!!.bankRrn)
-                    intent.putExtra("data:txnid", result.data!!.txnid)
-                    intent.putExtra("data:transType", result.data!!.transType)
-                    intent.putExtra("data:type", result.data!!.type)
-                    intent.putExtra("data:cardNumber", result.data!!.cardNumber)
-                    intent.putExtra("data:cardType", result.data!!.cardType)
-                    intent.putExtra("data:terminalId", result.data!!.terminalId)
-                    intent.putExtra("data:bankName", result.data!!.bankName)
+                    // A commit response may carry no data object; the extras below are then left
+                    // unset, as result.data!! would throw a NullPointerException.
+                    if (result.data != null) {
+                        intent.putExtra("data:response", result.data!!.response)
+                        intent.putExtra("data:transAmount", result.data!!.transAmount)
+                        intent.putExtra("data:balAmount", result.data!!.balAmount)
+                        intent.putExtra("data:bankRrn", result.data!!.bankRrn)
+                        intent.putExtra("data:txnid", result.data!!.txnid)
+                        intent.putExtra("data:transType", result.data!!.transType)
+                        intent.putExtra("data:type", result.data!!.type)
+                        intent.putExtra("data:cardNumber", result.data!!.cardNumber)
+                        intent.putExtra("data:cardType", result.data!!.cardType)
+                        intent.putExtra("data:terminalId", result.data!!.terminalId)
+                        intent.putExtra("data:bankName", result.data!!.bankName)
+                    }
 
                     setResult(RESULT_OK, intent)
                     finish()
@@ -540,17 +556,19 @@ class HostActivity : AppCompatActivity() {
                     intent.putExtra("response", result.response)
                     intent.putExtra("message", result.message)
 
-                    intent.putExtra("data:response", result.data!!.response)
-                    intent.putExtra("data:transAmount", result.data!!.transAmount)
-                    intent.putExtra("data:balAmount", result.data!!.balAmount)
-                    intent.putExtra("data:bankRrn", result.data!!.bankRrn)
-                    intent.putExtra("data:txnid", result.data!!.txnid)
-                    intent.putExtra("data:transType", result.data!!.transType)
-                    intent.putExtra("data:type", result.data!!.type)
-                    intent.putExtra("data:cardNumber", result.data!!.cardNumber)
-                    intent.putExtra("data:cardType", result.data!!.cardType)
-                    intent.putExtra("data:terminalId", result.data!!.terminalId)
-                    intent.putExtra("data:bankName", result.data!!.bankName)
+                    if (result.data != null) {
+                        intent.putExtra("data:response", result.data!!.response)
+                        intent.putExtra("data:transAmount", result.data!!.transAmount)
+                        intent.putExtra("data:balAmount", result.data!!.balAmount)
+                        intent.putExtra("data:bankRrn", result.data!!.bankRrn)
+                        intent.putExtra("data:txnid", result.data!!.txnid)
+                        intent.putExtra("data:transType", result.data!!.transType)
+                        intent.putExtra("data:type", result.data!!.type)
+                        intent.putExtra("data:cardNumber", result.data!!.cardNumber)
+                        intent.putExtra("data:cardType", result.data!!.cardType)
+                        intent.putExtra("data:terminalId", result.data!!.terminalId)
+                        intent.putExtra("data:bankName", result.data!!.bankName)
+                    }
 
                     setResult(RESULT_OK, intent)
                     finish()
@@ -567,10 +585,11 @@ class HostActivity : AppCompatActivity() {
             )
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
         // Disposing drops any request still in flight. Its callbacks then never run, so neither
-        // setResult nor finish is reached from it.
+        // setResult nor finish is reached from it. This is done only when the activity is
+        // destroyed, so a commit still reports its result after the user leaves the screen.
         if(disposable != null)
             disposable!!.dispose()
     }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -34,6 +35,8 @@ public class TeldeVikMATMActivityTest {
 
     /** The card-reader screen each HostActivity opened (started activities are listed app-wide). */
     private final Map<HostActivity, Intent> readerRequests = new HashMap<>();
+    /** The controller of each HostActivity, to pause or recreate it as the system would. */
+    private final Map<HostActivity, ActivityController<HostActivity>> controllers = new HashMap<>();
 
     @Before
     public void setUp() {
@@ -52,8 +55,10 @@ public class TeldeVikMATMActivityTest {
     private HostActivity withdraw(TeldeVikMATMActivity screen, String amount) {
         ((EditText) screen.findViewById(R.id.amountEt)).setText(amount);
         screen.findViewById(R.id.cashWithdrawBtn).performClick();
-        HostActivity host = Robolectric.buildActivity(HostActivity.class,
-                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup();
+        HostActivity host = controller.get();
+        controllers.put(host, controller);
         TestServer.waitFor(() -> host.isFinishing() || shadowOf(host).peekNextStartedActivityForResult() != null);
         if (!host.isFinishing()) {
             readerRequests.put(host, shadowOf(host).getNextStartedActivityForResult().intent);
@@ -61,13 +66,19 @@ public class TeldeVikMATMActivityTest {
         return host;
     }
 
-    /** Presses a button of the card-reader screen HostActivity opened and hands its answer back. */
-    private void cardReader(HostActivity host, int button) {
+    /**
+     * Presses a button of the card-reader screen HostActivity opened and hands its answer back;
+     * then runs meanwhile, before the commit's answer can arrive, and waits for HostActivity to end.
+     */
+    private void cardReader(HostActivity host, int button, Runnable... meanwhile) {
         Intent request = readerRequests.get(host);
         assertEquals(MicroAtmLoginScreen.class.getName(), request.getComponent().getClassName());
         Activity sdk = Robolectric.buildActivity(MicroAtmLoginScreen.class, request).setup().get();
         sdk.findViewById(button).performClick();
         shadowOf(host).receiveResult(request, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+        for (Runnable step : meanwhile) {
+            step.run();
+        }
         TestServer.waitFor(host::isFinishing);
     }
 
@@ -88,6 +99,28 @@ public class TeldeVikMATMActivityTest {
         assertEquals("Transaction successful", result.getStringExtra("message"));
         assertEquals(250.0, Double.parseDouble(result.getStringExtra("data:transAmount")), 0);
         assertEquals("Success|Transaction successful|Transaction amount: \u20B9 250", shown(screen, host));
+    }
+
+    @Test
+    public void withdrawalIsStillReportedWhenHostActivityPausesDuringTheCommit() {
+        TeldeVikMATMActivity screen = screen("PT1001", "5821", "OT2001");
+        HostActivity host = withdraw(screen, "250");
+        cardReader(host, android.R.id.button1, () -> controllers.get(host).pause());
+        Intent result = shadowOf(host).getResultIntent();
+        assertEquals("true", result.getStringExtra("status"));
+        assertEquals(250.0, Double.parseDouble(result.getStringExtra("data:transAmount")), 0);
+    }
+
+    @Test
+    public void withdrawalIsCommittedWhenHostActivityIsRecreatedWhileTheCardReaderIsOpen() {
+        TeldeVikMATMActivity screen = screen("PT1001", "5821", "OT2001");
+        HostActivity host = withdraw(screen, "250");
+        HostActivity recreated = controllers.get(host).recreate().get();
+        readerRequests.put(recreated, readerRequests.get(host));
+        cardReader(recreated, android.R.id.button1);
+        Intent result = shadowOf(recreated).getResultIntent();
+        assertEquals("true", result.getStringExtra("status"));
+        assertEquals(250.0, Double.parseDouble(result.getStringExtra("data:transAmount")), 0);
     }
 
     @Test
