@@ -325,9 +325,10 @@ public class AppUserListFragment extends Fragment {
                         // Only the loader is hidden.
                         if (t.getMessage() != null && !t.getMessage().isEmpty()) {
                             // An UnknownHostException is an IOException, so IOException alone
-                            // decides this branch. It shows the network view instead of the empty
-                            // view.
-                            if (t instanceof UnknownHostException || t instanceof IOException) {
+                            // decides this branch, save for a socket time-out, which is one too
+                            // and gets the time-out branch. It shows the network view instead of
+                            // the empty view.
+                            if (t instanceof UnknownHostException || (t instanceof IOException && !(t instanceof SocketTimeoutException))) {
                                 noDataView.setVisibility(View.GONE);
                                 noNetworkView.setVisibility(View.VISIBLE);
                                 ApiUtilMethods.INSTANCE.NetworkError(getActivity());

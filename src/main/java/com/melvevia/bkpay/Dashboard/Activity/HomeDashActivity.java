@@ -650,9 +650,11 @@ public class HomeDashActivity extends AppCompatActivity {
     }
     /**
      * Each run schedules the next one 2.5 seconds later, and the last page wraps to page 0. A new
-     * handler is created each time setBannerData runs.
+     * handler is created each time, and the run still pending on the old one is removed, so a
+     * second setBannerData never starts a second chain.
      */
     private void postDelayedScrollNext() {
+        if (handler != null) handler.removeCallbacks(mRunnable);
         handler = new Handler();
         mRunnable = new Runnable() {
             public void run() {
@@ -1929,7 +1931,7 @@ public class HomeDashActivity extends AppCompatActivity {
                     String message = data.getStringExtra("MESSAGE");
                     // A result with a false status and the message "Canceled" is treated as a user
                     // cancel. Every other result goes to the status screen.
-                    if (!status && message.equalsIgnoreCase("Canceled")) {
+                    if (!status && "Canceled".equalsIgnoreCase(message)) {
                         ApiUtilMethods.INSTANCE.Error(HomeDashActivity.this, "Canceled");
                     } else {
                         Intent intent = new Intent(HomeDashActivity.this, MicroATMStatusRPActivity.class).setFlags(FLAG_ACTIVITY_SINGLE_TOP);
@@ -1953,12 +1955,14 @@ public class HomeDashActivity extends AppCompatActivity {
             if (resultCode == RESULT_OK)
                 startActivity(new Intent(HomeDashActivity.this, MiniAtmRecriptActivity.class).putExtras(data));
             else if (data != null) {
-                String statusCode = data.getStringExtra("statuscode ");
+                String statusCode = data.getStringExtra("statuscode");
                 String message = data.getStringExtra("message");
                 ApiUtilMethods.INSTANCE.Error(HomeDashActivity.this, "StatusCode - " + statusCode + " Message- " + message);
             } else
                 ApiUtilMethods.INSTANCE.Error(HomeDashActivity.this, "Canceled");
         }else if (requestCode == INTENT_PROFILE && resultCode == RESULT_OK){
+            if (tts != null)
+                tts.shutdown();
             if(!mAppPreferences.getBoolean(ApplicationConstant.INSTANCE.voiceEnablePref))
                 tts=new TextToSpeech(HomeDashActivity.this, null);
             else
@@ -2016,8 +2020,10 @@ public class HomeDashActivity extends AppCompatActivity {
     }
     @Override
     public void onDestroy() {
-        // Undoes the receiver registered in onCreate and releases text-to-speech.
+        // Undoes the receiver registered in onCreate, stops the banner auto-scroll and releases
+        // text-to-speech.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mNewNotificationReciver);
+        if (handler != null) handler.removeCallbacks(mRunnable);
         if (tts != null) {
             tts.stop();
             tts.shutdown();
@@ -2163,7 +2169,7 @@ public class HomeDashActivity extends AppCompatActivity {
         // When isDrawOpImage is set, account-open operators are listed in a dialog that opens each
         // operator's redirect URL. Otherwise AccountOpenActivity handles the service. The map is
         // cached per service ID in ApiUtilMethods. The refresh button clears it so it is rebuilt.
-        if(balanceCheckResponse.isDrawOpImage()){
+        if(balanceCheckResponse!=null && balanceCheckResponse.isDrawOpImage()){
             if (ApiUtilMethods.INSTANCE.mAccountOpenOPTypes == null || ApiUtilMethods.INSTANCE.mAccountOpenOPTypes.size() == 0 || !ApiUtilMethods.INSTANCE.mAccountOpenOPTypes.containsKey(serviceId)){
                 if (operatorListResponse == null || operatorListResponse.getOperators() == null || operatorListResponse.getOperators().size() == 0) {
                     operatorListResponse = ApiUtilMethods.INSTANCE.getOperatorListResponse(mAppPreferences);
@@ -2176,20 +2182,24 @@ public class HomeDashActivity extends AppCompatActivity {
                 }
                 if (operatorListResponse != null && operatorListResponse.getOperators() != null && operatorListResponse.getOperators().size() > 0)
                     setOpenAccountMap(serviceId);
-                else
+                else {
                     ApiUtilMethods.INSTANCE.OperatorList(this, null, deviceId, deviceSerialNum, mAppPreferences, result -> {
                         operatorListResponse=(OperatorListResponse)result;
                         if(operatorListResponse!=null){
                             mDMTOperatorLists=operatorListResponse.getDmtOperatorLists();
                             if(operatorListResponse.getFastagIssuenceOperatorLists()!=null && operatorListResponse.getFastagIssuenceOperatorLists().size()>0)
                                 mFastagIssuenceOperatorLists=operatorListResponse.getFastagIssuenceOperatorLists();
-                            if ( operatorListResponse.getOperators()!=null && operatorListResponse.getOperators().size()>0)
+                            if ( operatorListResponse.getOperators()!=null && operatorListResponse.getOperators().size()>0) {
                                 setOpenAccountMap(serviceId);
+                                accountOpenSetup(serviceId, type);
+                            }
                         }
                     });
+                    return;
+                }
             }
-            // On the network-fetch path the map is filled only in the async callback. In that case
-            // this check runs before the data arrives and shows the "not available" toast.
+            // On the network-fetch path the map is filled only in the async callback, which then
+            // runs this setup again to open the dialog.
             if (ApiUtilMethods.INSTANCE.mAccountOpenOPTypes.containsKey(serviceId) && ApiUtilMethods.INSTANCE.mAccountOpenOPTypes.get(serviceId)!=null && ApiUtilMethods.INSTANCE.mAccountOpenOPTypes.get(serviceId).size()>0) {
                 customAlertDialog.accountOpenOPListDialog(type, serviceId, ApiUtilMethods.INSTANCE.mAccountOpenOPTypes.get(serviceId), (operatorTypeData, pos) -> {
                     try {

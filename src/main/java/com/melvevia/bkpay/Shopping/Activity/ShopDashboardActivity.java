@@ -464,9 +464,10 @@ public class ShopDashboardActivity extends AppCompatActivity implements ClickVie
                             loader.dismiss();
 
                         // UnknownHostException is an IOException, so any I/O failure, including
-                        // host lookup, shows the no-network view and its retry button.
+                        // host lookup, shows the no-network view and its retry button. A socket
+                        // time-out is one too, but gets the time-out dialog below.
                         if (t instanceof UnknownHostException
-                                || t instanceof IOException) {
+                                || (t instanceof IOException && !(t instanceof SocketTimeoutException))) {
                             noDataView.setVisibility(View.GONE);
                             noNetworkView.setVisibility(View.VISIBLE);
                             ApiUtilMethods.INSTANCE.NetworkError(mContext);

@@ -23,18 +23,14 @@ import java.util.List;
 public class DropDownTagClassListAdapter extends RecyclerView.Adapter<DropDownTagClassListAdapter.MyViewHolder>  {
     private List<FasTagClassList> mList;
     Context context;
-    /**
-     * Static field: every new adapter overwrites the listener for all instances, so only the most
-     * recently created adapter's callback is reached.
-     */
-    private static ClickListner mClickListner;
+    private ClickListner mClickListner;
     int selectdPosition;
 
 
     public DropDownTagClassListAdapter(Context context, List<FasTagClassList> mList, int position, ClickListner mClickListner) {
         this.mList = mList;
         this.context = context;
-        DropDownTagClassListAdapter.mClickListner = mClickListner;
+        this.mClickListner = mClickListner;
         // Pass -1 for no initial selection; any other out-of-range value simply highlights
         // nothing.
         this.selectdPosition = position;

@@ -15,13 +15,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvevia.bkpay.Activities.AccountOpenActivity;
 import com.melvevia.bkpay.Activities.LoginActivity;
 import com.melvevia.bkpay.ApiHits.ApiUtilMethods;
 import com.melvevia.bkpay.ApiHits.ApplicationConstant;
 import com.melvevia.bkpay.AppUser.Activity.ChannelReportActivity;
 import com.melvevia.bkpay.FastagIssue.Activity.FasTagIssuenceLoginActivity;
+import com.melvevia.bkpay.MicroAtm.Activity.MicroATMStatusRPActivity;
 import com.melvevia.bkpay.MicroAtm.Activity.TeldeVikMATMActivity;
 import com.teldevik.onboardinglib.activities.HostActivity;
 import com.melvevia.bkpay.R;
@@ -36,10 +40,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.StubServer;
 
 /** The start and the dashboard's jobs against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -236,5 +244,41 @@ public class HomeDashActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", prefs.getString(ApplicationConstant.INSTANCE.LoginPref));
         assertEquals(deviceId, ApiUtilMethods.INSTANCE.getDeviceId(prefs));
+    }
+
+    @Test
+    public void bannersAdvanceOnePagePerPeriodAfterARefreshAndStopWithTheScreen() throws Exception {
+        TestServer.signIn(RuntimeEnvironment.getApplication(), "9876543210", "pass@123");
+        ActivityController<HomeDashActivity> controller = Robolectric.buildActivity(HomeDashActivity.class).setup();
+        ViewPager pager = controller.get().findViewById(R.id.pager);
+        TestServer.waitFor(() -> pager.getAdapter() != null);
+        PagerAdapter first = pager.getAdapter();
+        controller.get().findViewById(R.id.refresh).performClick();
+        TestServer.waitFor(() -> pager.getAdapter() != first);
+        shadowOf(controller.get().getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(1, pager.getCurrentItem());
+        controller.destroy();
+        shadowOf(controller.get().getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void microAtmResultWithAFalseStatusAndNoMessageOpensTheStatusScreen() throws Exception {
+        HomeDashActivity activity = dashboard("9876543210", "pass@123");
+        activity.onActivityResult(142, Activity.RESULT_OK, new Intent().putExtra("TRANS_STATUS", false));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MicroATMStatusRPActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void accountOpenOfflineBeforeAnyBalanceIsKnownOpensTheAccountOpenScreen() throws Exception {
+        StubServer server = TestServer.start();
+        TestServer.signIn(RuntimeEnvironment.getApplication(), "9876543210", "pass@123");
+        server.stop();
+        HomeDashActivity activity = Robolectric.buildActivity(HomeDashActivity.class).setup().get();
+        activity.accountOpenSetup(47, "Account Open");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AccountOpenActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(47, intent.getIntExtra("SERVICE_ID", 0));
     }
 }
