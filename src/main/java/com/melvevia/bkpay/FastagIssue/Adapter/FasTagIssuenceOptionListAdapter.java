@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.melvevia.bkpay.Api.Object.OperatorList;
 import com.melvevia.bkpay.ApiHits.ApiUtilMethods;
@@ -59,12 +59,12 @@ public class FasTagIssuenceOptionListAdapter extends RecyclerView.Adapter<FasTag
         // name shows on a single line there. Other layouts keep the name as given.
         holder.name.setText(layout == R.layout.adapter_dashboard_option ? data.getName().replaceAll("\n", " ") : data.getName());
 
-        // With no image name, the icon falls back to the local service icon for the operator's
-        // type and no network load is made.
+        // With no image name, the icon's earlier load is cleared, the icon falls back to the local
+        // service icon for the operator's type and no network load is made.
         if (data.getImage() != null && data.getImage().length() > 0) {
-            // The icon URL is the base icon URL followed by the image name. The target writes into
-            // the holder captured at bind time.
-            Glide.with(mActivity).asBitmap().load(ApplicationConstant.INSTANCE.baseIconUrl + data.getImage()).apply(requestOption).into(new SimpleTarget<Bitmap>() {
+            // The icon URL is the base icon URL followed by the image name. The target is tied to
+            // the holder's icon view, so rebinding the holder cancels its earlier load.
+            Glide.with(mActivity).asBitmap().load(ApplicationConstant.INSTANCE.baseIconUrl + data.getImage()).apply(requestOption).into(new BitmapImageViewTarget(holder.icon) {
                 public void onResourceReady(final Bitmap bitmap, final Transition<? super Bitmap> glideAnimation) {
                     if (bitmap != null) {
                         holder.icon.setImageBitmap(bitmap);
@@ -82,6 +82,7 @@ public class FasTagIssuenceOptionListAdapter extends RecyclerView.Adapter<FasTag
                 }
             });
         } else {
+            Glide.with(mActivity).clear(holder.icon);
             holder.icon.setImageResource(ServiceIcon.INSTANCE.serviceIcon(data.getOpType(), false));
         }
         // The listener captures this row's data, so a tap always reports the item that was bound.

@@ -100,9 +100,11 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
 
                 String charString = charSequence.toString();
                 // An empty query shows the full list again, using the same object rather than a
-                // copy.
+                // copy. The result is built here off the main thread and only shown by
+                // publishResults.
+                ArrayList<FasTagVehicleList> result;
                 if (charString.isEmpty()) {
-                    filterListItem = listItem;
+                    result = listItem;
                 } else {
                     ArrayList<FasTagVehicleList> filteredList = new ArrayList<>();
                     for (FasTagVehicleList data : listItem) {
@@ -118,18 +120,18 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
                             filteredList.add(data);
                         }
                     }
-                    filterListItem = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filterListItem;
+                filterResults.values = result;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // The results hold the same list already assigned above. Setting it again on the
-                // main thread is what the refresh uses.
+                // The shown list is replaced only here, on the main thread, right before the
+                // refresh.
                 filterListItem = (ArrayList<FasTagVehicleList>) filterResults.values;
                 notifyDataSetChanged();
 

@@ -4,26 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.melvevia.bkpay.Activities.PermissionActivity;
 import com.melvevia.bkpay.Api.Object.OperatorList;
 import com.melvevia.bkpay.ApiHits.ApiUtilMethods;
 import com.melvevia.bkpay.ApiHits.ApplicationConstant;
+import com.melvevia.bkpay.FastagIssue.Adapter.FasTagIssuenceOptionListAdapter;
 import com.melvevia.bkpay.R;
 import com.melvevia.bkpay.Recharge.Activity.RechargeBillPaymentActivity;
 import com.melvevia.bkpay.testsupport.TestServer;
@@ -37,6 +45,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Future;
 
 import stubserver.FastagApi;
 
@@ -120,6 +133,40 @@ public class FasTagIssuenceLoginActivityTest {
         type(R.id.searchEt, "ZZ99");
         TestServer.waitFor(() -> vehicleCount() == 0);
         assertTrue(shown(v(R.id.noDataView)));
+    }
+
+    @Test
+    public void searchResultsReachTheListOnlyWhenPublishedOnTheMainThread() throws Exception {
+        lookUp(KNOWN);
+        // Robolectric runs a Filter in one go on the caller, so its halves are run here as the
+        // platform runs them: the filtering on a worker thread, the publishing on the main thread.
+        Filter filter = ((Filterable) ((RecyclerView) v(R.id.recyclerView)).getAdapter()).getFilter();
+        Object[] results = new Object[1];
+        Thread worker = new Thread(() -> results[0] = ReflectionHelpers.callInstanceMethod(filter, "performFiltering", from(CharSequence.class, "mh14")));
+        worker.start();
+        worker.join();
+        assertEquals(3, vehicleCount());
+        ReflectionHelpers.callInstanceMethod(filter, "publishResults", from(CharSequence.class, "mh14"), from(results[0].getClass(), results[0]));
+        assertEquals(1, vehicleCount());
+    }
+
+    @Test
+    public void aReboundOperatorRowKeepsItsOwnIconWhenTheEarlierLoadAnswersLate() throws Exception {
+        Gson gson = new Gson();
+        List<OperatorList> operators = Arrays.asList(gson.fromJson("{name:'Late',opType:1,image:'late.png'}", OperatorList.class),
+                gson.fromJson("{name:'Tag',opType:87}", OperatorList.class));
+        FasTagIssuenceOptionListAdapter adapter = new FasTagIssuenceOptionListAdapter(activity, operators, null, R.layout.adapter_dashboard_option);
+        FasTagIssuenceOptionListAdapter.MyViewHolder holder = adapter.createViewHolder(new FrameLayout(activity), 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        // Asked the same way, this load joins the first bind's if that is still running, so once
+        // it is done the first bind's answer has been posted to the main looper too.
+        Future<Bitmap> same = Glide.with(activity).asBitmap().load(ApplicationConstant.INSTANCE.baseIconUrl + "late.png")
+                .apply(ApiUtilMethods.INSTANCE.getRequestOption_With_AppLogo()).submit();
+        for (int i = 0; i < 1000 && !same.isDone(); i++)
+            Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.ic_service_fastag, shadowOf(holder.icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
