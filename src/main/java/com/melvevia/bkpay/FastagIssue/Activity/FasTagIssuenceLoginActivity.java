@@ -261,13 +261,13 @@ public class FasTagIssuenceLoginActivity extends AppCompatActivity implements Vi
         step1_tv = findViewById(R.id.step1_tv);
         step2_tv = findViewById(R.id.step2_tv);
         step3_tv = findViewById(R.id.step3_tv);
-        step1_name = (TextView) findViewById(R.id.step1_name);
-        step2_name = (TextView) findViewById(R.id.step2_name);
-        step3_name = (TextView) findViewById(R.id.step3_name);
+        step1_name = findViewById(R.id.step1_name);
+        step2_name = findViewById(R.id.step2_name);
+        step3_name = findViewById(R.id.step3_name);
 
-        step1_iv = (ImageView) findViewById(R.id.step1_iv);
-        step2_iv = (ImageView) findViewById(R.id.step2_iv);
-        step3_iv = (ImageView) findViewById(R.id.step3_iv);
+        step1_iv = findViewById(R.id.step1_iv);
+        step2_iv = findViewById(R.id.step2_iv);
+        step3_iv = findViewById(R.id.step3_iv);
         step1_line =  findViewById(R.id.step1_line);
         step2_line =  findViewById(R.id.step2_line);
         step1 =  findViewById(R.id.step1);
