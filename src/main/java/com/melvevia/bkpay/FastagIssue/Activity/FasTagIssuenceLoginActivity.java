@@ -546,44 +546,44 @@ public class FasTagIssuenceLoginActivity extends AppCompatActivity implements Vi
     private void showBalanceData() {
         mBalanceTypes.clear();
         if (balanceCheckResponse != null && balanceCheckResponse.getBalanceData() != null) {
-            BalanceData mDATAList = balanceCheckResponse.getBalanceData();
-            if (mDATAList.getIsBalance()) {
+            BalanceData balanceData = balanceCheckResponse.getBalanceData();
+            if (balanceData.getIsBalance()) {
                 String name = "Prepaid Wallet";
-                if (mDATAList.getPrepaidWalletName() != null && !mDATAList.getPrepaidWalletName().isEmpty()) {
-                    name = mDATAList.getPrepaidWalletName() + " Wallet";
+                if (balanceData.getPrepaidWalletName() != null && !balanceData.getPrepaidWalletName().isEmpty()) {
+                    name = balanceData.getPrepaidWalletName() + " Wallet";
                 }
-                mBalanceTypes.add(new BalanceType(name, mDATAList.getBalance()));
+                mBalanceTypes.add(new BalanceType(name, balanceData.getBalance()));
             }
-            if (mDATAList.getIsUBalance()) {
+            if (balanceData.getIsUBalance()) {
                 String name = "Utility Wallet";
-                if (mDATAList.getUtilityWalletName() != null && !mDATAList.getUtilityWalletName().isEmpty()) {
-                    name = mDATAList.getUtilityWalletName() + " Wallet";
+                if (balanceData.getUtilityWalletName() != null && !balanceData.getUtilityWalletName().isEmpty()) {
+                    name = balanceData.getUtilityWalletName() + " Wallet";
                 }
-                mBalanceTypes.add(new BalanceType(name, mDATAList.getuBalance()));
+                mBalanceTypes.add(new BalanceType(name, balanceData.getuBalance()));
             }
-            if (mDATAList.getIsCBalance()) {
+            if (balanceData.getIsCBalance()) {
                 String name = "Card Wallet";
-                if (mDATAList.getCardWalletName() != null && !mDATAList.getCardWalletName().isEmpty()) {
-                    name = mDATAList.getCardWalletName() + " Wallet";
+                if (balanceData.getCardWalletName() != null && !balanceData.getCardWalletName().isEmpty()) {
+                    name = balanceData.getCardWalletName() + " Wallet";
                 }
-                mBalanceTypes.add(new BalanceType(name, mDATAList.getcBalance()));
+                mBalanceTypes.add(new BalanceType(name, balanceData.getcBalance()));
             }
-            if (mDATAList.getIsIDBalance()) {
+            if (balanceData.getIsIDBalance()) {
                 String name = "Registration Wallet";
-                if (mDATAList.getRegIDWalletName() != null && !mDATAList.getRegIDWalletName().isEmpty()) {
-                    name = mDATAList.getRegIDWalletName() + " Wallet";
+                if (balanceData.getRegIDWalletName() != null && !balanceData.getRegIDWalletName().isEmpty()) {
+                    name = balanceData.getRegIDWalletName() + " Wallet";
                 }
-                mBalanceTypes.add(new BalanceType(name, mDATAList.getIdBalnace()));
+                mBalanceTypes.add(new BalanceType(name, balanceData.getIdBalnace()));
             }
-            if (mDATAList.getIsAEPSBalance()) {
-                mBalanceTypes.add(new BalanceType("Aeps Wallet", mDATAList.getAepsBalnace()));
+            if (balanceData.getIsAEPSBalance()) {
+                mBalanceTypes.add(new BalanceType("Aeps Wallet", balanceData.getAepsBalnace()));
             }
-            if (mDATAList.getIsPacakgeBalance()) {
+            if (balanceData.getIsPacakgeBalance()) {
                 String name = "Package Wallet";
-                if (mDATAList.getPackageWalletName() != null && !mDATAList.getPackageWalletName().isEmpty()) {
-                    name = mDATAList.getPackageWalletName() + " Wallet";
+                if (balanceData.getPackageWalletName() != null && !balanceData.getPackageWalletName().isEmpty()) {
+                    name = balanceData.getPackageWalletName() + " Wallet";
                 }
-                mBalanceTypes.add(new BalanceType(name, mDATAList.getPackageBalnace()));
+                mBalanceTypes.add(new BalanceType(name, balanceData.getPackageBalnace()));
             }
             mWalletBalanceAdapter.notifyDataSetChanged();
         }else {
