@@ -2147,13 +2147,13 @@ public class FasTagIssuenceLoginActivity extends AppCompatActivity implements Vi
         }
     }
 
-    public void RechargeClick(FasTagVehicleList mrecentDmrLogin) {
+    public void RechargeClick(FasTagVehicleList vehicle) {
         if (fasTagOperator != null) {
             Intent i = new Intent(FasTagIssuenceLoginActivity.this, RechargeBillPaymentActivity.class);
             i.putExtra("SelectedOperator", fasTagOperator);
             i.putExtra("from", "FASTag");
-            if (mrecentDmrLogin != null)
-                i.putExtra("VRN", "" + mrecentDmrLogin.getVrn());
+            if (vehicle != null)
+                i.putExtra("VRN", "" + vehicle.getVrn());
             // The current customer number goes with every recharge, even when no vehicle was
             // passed in.
             i.putExtra("TagMobNum", "" + customerMobileNumber);
