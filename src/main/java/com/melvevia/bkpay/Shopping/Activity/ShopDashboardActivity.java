@@ -225,9 +225,9 @@ public class ShopDashboardActivity extends AppCompatActivity implements ClickVie
         // category's products are requested, up to a cap.
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView v, int i, int i1, int i2, int i3) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // on scroll change we are checking when users scroll as bottom.
-                if (i1 == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     if (!isApiLoading) {
                         if (mShoppingMenuList != null) {
                             // Loading is capped at the first five categories. With five or fewer
