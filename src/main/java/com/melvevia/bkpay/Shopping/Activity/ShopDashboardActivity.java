@@ -289,12 +289,12 @@ public class ShopDashboardActivity extends AppCompatActivity implements ClickVie
                     }
 
                     @Override
-                    public void onError(int x) {
+                    public void onError(int error) {
                         isApiLoading = false;
                         loaderView.setVisibility(View.GONE);
-                        // The index advances only when x is 0. For any other code the same
+                        // The index advances only when error is 0. For any other code the same
                         // category is requested again on the next bottom-of-scroll.
-                        if (x == 0) {
+                        if (error == 0) {
                             productListApiTriggerCount++;
                         }
                     }
@@ -569,7 +569,7 @@ public class ShopDashboardActivity extends AppCompatActivity implements ClickVie
                     }
 
                     @Override
-                    public void onError(int x) {
+                    public void onError(int error) {
                         loaderView.setVisibility(View.GONE);
                         // On error the card is hidden, but the stored count and badge keep their
                         // last values.
@@ -647,7 +647,7 @@ public class ShopDashboardActivity extends AppCompatActivity implements ClickVie
                     }
 
                     @Override
-                    public void onError(int x) {
+                    public void onError(int error) {
                         loaderView.setVisibility(View.GONE);
                         trandingView.setVisibility(View.GONE);
                     }
@@ -716,7 +716,7 @@ public class ShopDashboardActivity extends AppCompatActivity implements ClickVie
                     }
 
                     @Override
-                    public void onError(int x) {
+                    public void onError(int error) {
                         loaderView.setVisibility(View.GONE);
                         newArrivalView.setVisibility(View.GONE);
                     }
