@@ -90,7 +90,7 @@ public class FilterDetail implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(SearchText);
         // A boolean is written as one byte, 1 or 0, and the constructor reads any non-zero byte as
         // true.

@@ -164,7 +164,7 @@ public class FilterOption implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The write order here is the contract the Parcel constructor relies on. Add any new field
         // at the same position in both methods.
         parcel.writeInt(id);

@@ -77,7 +77,7 @@ public class MenuLevel1 implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(categoryID);
         parcel.writeString(filePath);
         parcel.writeInt(subCategoryID);

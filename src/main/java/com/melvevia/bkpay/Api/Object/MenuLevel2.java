@@ -111,7 +111,7 @@ public class MenuLevel2 implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(subCategoryIDLvl2);
         parcel.writeString(subCategoryNameLvl2);
         parcel.writeInt(subCategoryID);
