@@ -48,7 +48,7 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<AllCategoryAdapter.
             super(view);
             itemView = view;
             // Item views are located once per holder and reused across binds.
-            expandView = (View)view.findViewById(R.id.expandView);
+            expandView = view.findViewById(R.id.expandView);
             arrow = (ImageView) view.findViewById(R.id.arrow);
             icon = (ImageView) view.findViewById(R.id.icon);
             name = (TextView) view.findViewById(R.id.name);
