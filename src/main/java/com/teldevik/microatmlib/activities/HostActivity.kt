@@ -27,8 +27,7 @@ class HostActivity : AppCompatActivity() {
      * activity recreated while the SDK screen was open.
      */
     val dataInterface: DataInterface by lazy {
-        val result = DataImpl.provideApiServices()
-        result
+        DataImpl.provideApiServices()
     }
 
     lateinit var partnerId: String
