@@ -1514,16 +1514,16 @@ public class HomeDashActivity extends AppCompatActivity {
                                 startActivity(intent);
                             } else if ((sDKType == 2 || sDKType == 4) && res.getBcResponse() != null) {
                                 if (res.getBcResponse().size() > 0) {
-                                    if (((BcResponse) res.getBcResponse().get(0)).getErrorCode() == 0)
-                                        showMicroATMBCDetail((BcResponse) res.getBcResponse().get(0));
+                                    if (res.getBcResponse().get(0).getErrorCode() == 0)
+                                        showMicroATMBCDetail(res.getBcResponse().get(0));
                                     else
                                         ApiUtilMethods.INSTANCE.Error(HomeDashActivity.this, "Something went wrong!!");
                                 } else
                                     ApiUtilMethods.INSTANCE.Error(HomeDashActivity.this, "BcDetails Data not found!!");
                             } else if ((sDKType == 2 || sDKType == 4) && mSdkDetail != null && mSdkDetail.getBcResponse() != null) {
                                 if (mSdkDetail.getBcResponse().size() > 0) {
-                                    if (((BcResponse) mSdkDetail.getBcResponse().get(0)).getErrorCode() == 0)
-                                        showMicroATMBCDetail((BcResponse) mSdkDetail.getBcResponse().get(0));
+                                    if (mSdkDetail.getBcResponse().get(0).getErrorCode() == 0)
+                                        showMicroATMBCDetail(mSdkDetail.getBcResponse().get(0));
                                     else
                                         ApiUtilMethods.INSTANCE.Error(HomeDashActivity.this, "Something went wrong!!");
                                 } else
@@ -1594,16 +1594,16 @@ public class HomeDashActivity extends AppCompatActivity {
                                 startActivity(new Intent(HomeDashActivity.this, AEPSDashboardActivity.class).putExtra("SDKDetail", mSdkDetail).putExtra("SDKType", sDKType).setFlags(FLAG_ACTIVITY_SINGLE_TOP));
                             else if ((sDKType == 2 || sDKType == 4) && res.getBcResponse() != null) {
                                 if (res.getBcResponse().size() > 0) {
-                                    if (((BcResponse) res.getBcResponse().get(0)).getErrorCode() == 0)
-                                        showBCDetail((BcResponse) res.getBcResponse().get(0));
+                                    if (res.getBcResponse().get(0).getErrorCode() == 0)
+                                        showBCDetail(res.getBcResponse().get(0));
                                     else
                                         ApiUtilMethods.INSTANCE.Error(HomeDashActivity.this, "Something went wrong!!");
                                 } else
                                     ApiUtilMethods.INSTANCE.Error(HomeDashActivity.this, "BcDetails Data not found!!");
                             } else if ((sDKType == 2 || sDKType == 4) && mSdkDetail != null && mSdkDetail.getBcResponse() != null) {
                                 if (mSdkDetail.getBcResponse().size() > 0) {
-                                    if (((BcResponse) mSdkDetail.getBcResponse().get(0)).getErrorCode() == 0)
-                                        showBCDetail((BcResponse) mSdkDetail.getBcResponse().get(0));
+                                    if (mSdkDetail.getBcResponse().get(0).getErrorCode() == 0)
+                                        showBCDetail(mSdkDetail.getBcResponse().get(0));
                                     else
                                         ApiUtilMethods.INSTANCE.Error(HomeDashActivity.this, "Something went wrong!!");
                                 } else
