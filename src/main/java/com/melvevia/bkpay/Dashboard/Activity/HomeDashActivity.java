@@ -1910,10 +1910,10 @@ public class HomeDashActivity extends AppCompatActivity {
             notificationCount -= data.getIntExtra("Notification_Count", 0);
             setNotificationCount();
         } else if (requestCode == MY_REQUEST_UPDATE_APP_CODE) {
-            // A result code of 0 is RESULT_CANCELED. Cancelling the immediate update and
+            // Cancelling the immediate update and
             // completing it both re-run UpdateApp, so an update that is still available is offered
             // again. Any other code shows the outdated-version dialog.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 isUpdateDialogShowing = false;
                 UpdateApp();
             } else if (resultCode == RESULT_OK) {
