@@ -360,9 +360,9 @@ public class HomeDashActivity extends AppCompatActivity {
 
     }
     void setStoredData(){
-        AppUserListResponse mBannerDataResponse=ApiUtilMethods.INSTANCE.getNewsData(mAppPreferences);
-        if (mBannerDataResponse!=null &&  mBannerDataResponse.getNewsContent()!=null && mBannerDataResponse.getNewsContent().getNewsDetail()!=null && !mBannerDataResponse.getNewsContent().getNewsDetail().isEmpty()) {
-            newsTv.setText(Html.fromHtml("" + mBannerDataResponse.getNewsContent().getNewsDetail()));
+        AppUserListResponse newsDataResponse=ApiUtilMethods.INSTANCE.getNewsData(mAppPreferences);
+        if (newsDataResponse!=null &&  newsDataResponse.getNewsContent()!=null && newsDataResponse.getNewsContent().getNewsDetail()!=null && !newsDataResponse.getNewsContent().getNewsDetail().isEmpty()) {
+            newsTv.setText(Html.fromHtml("" + newsDataResponse.getNewsContent().getNewsDetail()));
             newsCard.setVisibility(View.VISIBLE);
         }else
             newsCard.setVisibility(View.GONE);
@@ -1910,9 +1910,9 @@ public class HomeDashActivity extends AppCompatActivity {
             notificationCount -= data.getIntExtra("Notification_Count", 0);
             setNotificationCount();
         } else if (requestCode == MY_REQUEST_UPDATE_APP_CODE) {
-            // Cancelling the immediate update and
-            // completing it both re-run UpdateApp, so an update that is still available is offered
-            // again. Any other code shows the outdated-version dialog.
+            // Cancelling the immediate update and completing it both re-run UpdateApp, so an update
+            // that is still available is offered again. Any other code shows the outdated-version
+            // dialog.
             if (resultCode == RESULT_CANCELED) {
                 isUpdateDialogShowing = false;
                 UpdateApp();
