@@ -235,7 +235,7 @@ public class HomeDashActivity extends AppCompatActivity {
         pagerTop = (int) getResources().getDimension(R.dimen._3sdp);
         pagerleft = (int) getResources().getDimension(R.dimen._5sdp);
         pagerContainer = findViewById(R.id.pagerContainer);
-        mViewPager = (ViewPager) findViewById(R.id.pager);
+        mViewPager = findViewById(R.id.pager);
         newsCard=findViewById(R.id.newsCard);
         newsCard.setSelected(true);
         sendMoneyTv=findViewById(R.id.sendMoneyTv);

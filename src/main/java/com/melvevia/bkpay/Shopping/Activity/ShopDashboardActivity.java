@@ -220,7 +220,7 @@ public class ShopDashboardActivity extends AppCompatActivity implements ClickVie
                     .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
         });
 
-        NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.scrollView);
+        NestedScrollView scrollView = findViewById(R.id.scrollView);
         // Infinite scroll over categories. Each time the scroll reaches the very bottom, one more
         // category's products are requested, up to a cap.
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {

@@ -49,10 +49,10 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<AllCategoryAdapter.
             itemView = view;
             // Item views are located once per holder and reused across binds.
             expandView = view.findViewById(R.id.expandView);
-            arrow = (ImageView) view.findViewById(R.id.arrow);
-            icon = (ImageView) view.findViewById(R.id.icon);
-            name = (TextView) view.findViewById(R.id.name);
-            subCatRecyclerView = (RecyclerView) view.findViewById(R.id.subCatRecyclerView);
+            arrow = view.findViewById(R.id.arrow);
+            icon = view.findViewById(R.id.icon);
+            name = view.findViewById(R.id.name);
+            subCatRecyclerView = view.findViewById(R.id.subCatRecyclerView);
             // Subcategories show three per row. The layout manager is attached once here, so
             // binding only swaps adapters.
             subCatRecyclerView.setLayoutManager(new GridLayoutManager(mContext,3));
